@@ -1,0 +1,9 @@
+package com.lanririo.driver.weight;
+
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * Empty subclass whose annotation-driven registration lets Glide generate its app-level API.
+ */
+public class MyGlideAppModule extends AppGlideModule {
+}
