@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
+import com.lanririo.driver.config.AppConfig;
 import com.lanririo.driver.netty.AppCache;
 import com.lanririo.driver.netty.Callback;
 import com.lanririo.driver.netty.LoginStatus;
@@ -112,7 +113,7 @@ public class NettyService extends Service {
                     });
 
             // 发起异步连接请求，绑定连接端口和 host 信息
-            final ChannelFuture future = b.connect(new InetSocketAddress("203.0.113.10", 10102));
+            final ChannelFuture future = b.connect(AppConfig.netty("203.0.113.10", 10102));
             future.addListener((ChannelFutureListener) future1 -> {
                 boolean success = future1.isSuccess();
                 if (success) {

@@ -1,0 +1,37 @@
+/*
+ * Replacement for the TakePhoto library's CropOptions (com.jph.takephoto.model): crop settings
+ * (aspect ratio, own crop screen or the system's) built by CropOptions.Builder. The app builds
+ * them but only calls the pick methods without cropping, so nothing reads them back.
+ */
+package com.jph.takephoto.model;
+
+public class CropOptions {
+
+    private int aspectX;
+    private int aspectY;
+    private boolean withOwnCrop;
+
+    public static class Builder {
+
+        private final CropOptions options = new CropOptions();
+
+        public Builder setAspectX(int aspectX) {
+            options.aspectX = aspectX;
+            return this;
+        }
+
+        public Builder setAspectY(int aspectY) {
+            options.aspectY = aspectY;
+            return this;
+        }
+
+        public Builder setWithOwnCrop(boolean withOwnCrop) {
+            options.withOwnCrop = withOwnCrop;
+            return this;
+        }
+
+        public CropOptions create() {
+            return options;
+        }
+    }
+}
