@@ -1,6 +1,6 @@
 /*
  * Stand-in for AMap's AMap, the map controller of a MapView. Nothing is drawn: it keeps the
- * markers added, the camera, the click listeners (nothing on screen can be tapped, so they are
+ * markers and lines added, the camera, the click listeners (nothing on screen can be tapped, so they are
  * never called) and the my-location layer. setMyLocationEnabled(true) locates the device as AMap's
  * layer does, through an AMapLocationClient at the MyLocationStyle's interval (so through Android's
  * LocationManager): each fix moves the camera as the style says and goes to the
@@ -20,6 +20,8 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +42,7 @@ public class AMap {
 
     private final Context context;
     private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 10, 0, 0);
     private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
@@ -77,13 +80,20 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
+        Marker marker = new Marker(options, markers);
         markers.add(marker);
         return marker;
     }
 
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options, polylines);
+        polylines.add(polyline);
+        return polyline;
+    }
+
     public void clear() {
         markers.clear();
+        polylines.clear();
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {

@@ -1,10 +1,25 @@
 package com.lanririo.driver.start;
 
-import android.app.Application;
-import android.os.Looper;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanririo.driver.R;
 import com.lanririo.driver.netty.AppCache;
 import com.lanririo.driver.service.NettyService;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -14,12 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * Launcher of the app under Robolectric (the host's part only): the application is created from the manifest,
- * the services that it starts are created as Android would on startService, and the main looper is idled.
- * Run with: mvn test -Dtest=StartApp
+ * Launcher of the app under Robolectric, doing the host's part only: the application is created from the
+ * manifest, the services it starts are created as Android would on startService, the launcher activity is
+ * found through the PackageManager and started, the main looper runs the app's own start-up routing, and
+ * each screen reached is printed with its visible texts. Where a person would act (allow location, page
+ * through the guide), it says so and acts as that person.
+ * Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -31,16 +47,75 @@ public class StartApp {
     }
 
     @Test
-    public void start() {
+    public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Started application " + app.getClass().getName());
-        if (AppCache.getService() == null
-                && shadowOf(app).getNextStartedService().getComponent().getClassName().equals(NettyService.class.getName())) {
-            Robolectric.buildService(NettyService.class).create().startCommand(0, 1);
+        Intent service = shadowOf(app).getNextStartedService();
+        if (service != null && service.getComponent().getClassName().equals(NettyService.class.getName())) {
+            Robolectric.buildService(NettyService.class, service).create().startCommand(0, 1);
+            System.out.println("Running service " + AppCache.getService().getClass().getName());
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("Running service " + AppCache.getService().getClass().getName()
-                + " (it connects when the driver goes on duty)");
-        System.out.println("The screens are not in the build yet: no activity to show.");
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity screen = show(launch);
+        idle(4);
+        if (shadowOf(screen).getLastRequestedPermission() != null) {
+            System.out.println("-> the driver allows location");
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            screen.onRequestPermissionsResult(100, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+            idle(1);
+        }
+        screen = next(screen);
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        if (pager != null) {
+            for (int page = 1; page < pager.getAdapter().getCount(); page++) {
+                System.out.println("-> the driver swipes to guide page " + (page + 1));
+                pager.setCurrentItem(page, false);
+                idle(1);
+            }
+            print(screen);
+            System.out.println("-> the driver taps " + ((TextView) screen.findViewById(R.id.btn_into)).getText());
+            screen.findViewById(R.id.btn_into).performClick();
+            idle(1);
+            next(screen);
+        }
+    }
+
+    private static Activity show(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(0);
+        print(activity);
+        return activity;
+    }
+
+    private static Activity next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? from : show(intent);
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static void print(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        System.out.println("Screen: " + activity.getClass().getSimpleName() + " " + texts);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }

@@ -1,16 +1,21 @@
 /*
  * Stand-in for AMap's Marker: a marker on the stand-in map (see AMap.addMarker), with its position
- * and whether its info window is shown. Nothing is drawn.
+ * and whether its info window is shown; remove() takes it off the map. Nothing is drawn.
  */
 package com.amap.api.maps.model;
+
+import java.util.List;
 
 public final class Marker {
 
     private final LatLng position;
+    private final List<Marker> map;
     private boolean infoWindowShown;
 
-    public Marker(MarkerOptions options) {
+    // map: the stand-in map's list of markers, which holds this one
+    public Marker(MarkerOptions options, List<Marker> map) {
         this.position = options.position;
+        this.map = map;
     }
 
     public LatLng getPosition() {
@@ -27,5 +32,9 @@ public final class Marker {
 
     public boolean isInfoWindowShown() {
         return infoWindowShown;
+    }
+
+    public void remove() {
+        map.remove(this);
     }
 }

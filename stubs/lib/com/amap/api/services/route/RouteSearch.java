@@ -1,9 +1,9 @@
 /*
  * Stand-in for AMap's RouteSearch. There is no road network here: a driving route search answers
- * one DrivePath straight from start to end, its length the distance between them (Android's
- * Location.distanceBetween), with code 1000 (success); without a start or an end it answers no
- * result with code 1901 (invalid parameter). The answer reaches the listener on the main thread
- * after the call returns. The constructor throws nothing.
+ * one DrivePath straight from start to end (one step, whose line is those two points), its length
+ * the distance between them (Android's Location.distanceBetween), with code 1000 (success);
+ * without a start or an end it answers no result with code 1901 (invalid parameter). The answer
+ * reaches the listener on the main thread after the call returns. The constructor throws nothing.
  */
 package com.amap.api.services.route;
 
@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.amap.api.services.core.LatLonPoint;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -72,7 +73,8 @@ public class RouteSearch {
             Location.distanceBetween(fromAndTo.from.getLatitude(), fromAndTo.from.getLongitude(),
                     fromAndTo.to.getLatitude(), fromAndTo.to.getLongitude(), distance);
             result = new DriveRouteResult(fromAndTo.from, fromAndTo.to,
-                    Collections.singletonList(new DrivePath(distance[0])));
+                    Collections.singletonList(new DrivePath(distance[0], Collections.singletonList(
+                            new DriveStep(Arrays.asList(fromAndTo.from, fromAndTo.to))))));
             code = 1000;
         }
         handler.post(new Runnable() {
