@@ -194,6 +194,7 @@ public final class BackendServer {
                 send(ex, 404, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            System.out.println("Backend stand-in: " + path + " -> code " + answer.get("code").getAsString());
             send(ex, 200, "application/json; charset=utf-8",
                     Endpoints.GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {

@@ -98,10 +98,10 @@ final class Endpoints {
     /** Called before the app has a token (core.md 2.1): the driver comes from the token when sent, else driverId. */
     private static final Set<String> NO_TOKEN = Set.of("/terminalVersion/getNewVersion", "/sms/sendSms",
             "/driver/login", "/driver/certification", "/upload/img", "/driver/saveDrivceCode", "/driver/getDriverInfo",
-            "/driver/getAuditDriver", "/driver/resetPassword");
+            "/driver/getAuditDriver", "/driver/resetPassword", "/driver/register");
     /** Of those, the ones that need no driver. */
     private static final Set<String> NO_DRIVER = Set.of("/terminalVersion/getNewVersion", "/sms/sendSms",
-            "/driver/login", "/upload/img", "/driver/resetPassword");
+            "/driver/login", "/upload/img", "/driver/resetPassword", "/driver/register");
     private static final long MINUTE = 60000L, DAY = 24 * 60 * MINUTE;
     /** A driver may cancel for free this long after grabbing; later the fee is a tenth of the order fee. */
     private static final long FREE_CANCEL = 5 * MINUTE;
@@ -121,6 +121,7 @@ final class Endpoints {
         map.put("/terminalVersion/getNewVersion", this::newVersion);
         map.put("/sms/sendSms", this::sendSms);
         map.put("/driver/login", this::login);
+        map.put("/driver/register", this::register);
         map.put("/driver/saveDrivceCode", this::saveDeviceCode);
         map.put("/upload/img", this::uploadImg);
         map.put("/upload/imgNomal", (r, d) -> upload(r));
@@ -290,17 +291,34 @@ final class Endpoints {
                 return fail("验证码错误");
             }
             if (d == null) {
-                d = new Driver();
-                d.id = store.nextId();
-                d.mobile = mobile;
-                d.account.marginPayment = store.marginPayment;
-                store.drivers.add(d);
+                d = newDriver(mobile);
             }
         }
         d.token = UUID.randomUUID().toString().replace("-", "");
         JsonObject data = driverData(d);
         data.addProperty("token", d.token);
         return ok(data, "登录成功");
+    }
+
+    private JsonObject register(Req r, Driver ignored) {
+        String mobile = r.s("mobile");
+        if (store.driverByMobile(mobile) != null) {
+            return fail("该手机号已注册");
+        }
+        if (!takeSmsCode(mobile, r.s("code"))) {
+            return fail("验证码错误");
+        }
+        newDriver(mobile);
+        return ok(null, "注册成功");
+    }
+
+    private Driver newDriver(String mobile) {
+        Driver d = new Driver();
+        d.id = store.nextId();
+        d.mobile = mobile;
+        d.account.marginPayment = store.marginPayment;
+        store.drivers.add(d);
+        return d;
     }
 
     private JsonObject driverData(Driver d) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.lanririo.driver.R;
 import com.lanririo.driver.netty.AppCache;
+import com.lanririo.driver.server.BackendServer;
 import com.lanririo.driver.service.NettyService;
 
 import java.time.Duration;
@@ -31,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Launcher of the app under Robolectric, doing the host's part only: the application is created from the
+ * Launcher of the app under Robolectric. It starts the backend stand-in (stubs/server) on free ports and points
+ * the app at it through the two settings, then does the host's part only: the application is created from the
  * manifest, the services it starts are created as Android would on startService, the launcher activity is
  * found through the PackageManager and started, the main looper runs the app's own start-up routing, and
  * each screen reached is printed with its visible texts. Where a person would act (allow location, page
@@ -49,6 +51,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        BackendServer server = BackendServer.start(0, 0);
+        System.setProperty("lanririo.server", "http://127.0.0.1:" + server.httpPort());
+        System.setProperty("lanririo.netty", "127.0.0.1:" + server.tcpPort());
+        System.out.println("Backend stand-in started: lanririo.server=" + System.getProperty("lanririo.server")
+                + ", lanririo.netty=" + System.getProperty("lanririo.netty"));
         Application app = RuntimeEnvironment.getApplication();
         // An installed app is signed.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
@@ -82,8 +89,14 @@ public class StartApp {
             System.out.println("-> the driver taps " + ((TextView) screen.findViewById(R.id.btn_into)).getText());
             screen.findViewById(R.id.btn_into).performClick();
             idle(1);
-            next(screen);
+            screen = next(screen);
         }
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        print(screen);
+        server.stop();
     }
 
     private static Activity show(Intent intent) throws ClassNotFoundException {
