@@ -142,7 +142,7 @@ public class WithDrawToWeCatActivity extends BaseAppActivity {
         if (string.length() > 0) {
           try {
             double v = Double.valueOf(string);
-            amount = (int) (v*100);
+            amount = (int) Math.round(v*100);
             amountOK = amount < balance && amount < 500000;
           } catch (NumberFormatException e) {
             amountOK = false;
@@ -175,7 +175,7 @@ public class WithDrawToWeCatActivity extends BaseAppActivity {
             String trim = etWithdrawNumber.getText().toString();
             try {
               double v = Double.valueOf(trim);
-              amount = (int) (v*100);
+              amount = (int) Math.round(v*100);
               if(amount>0){
                 //跳转到输入密码界面
                 Bundle bundle = new Bundle();

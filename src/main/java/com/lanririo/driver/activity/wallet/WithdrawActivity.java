@@ -89,6 +89,7 @@ public class WithdrawActivity extends BaseAppActivity {
             } else if (code.equals("10000") || code.equals("40000")) {
                 toLoginActivity();
             } else {
+                btnWithdraw.setClickable(true);
                 showToast(this, response.getString("msg"));
             }
         } catch (Exception e) {

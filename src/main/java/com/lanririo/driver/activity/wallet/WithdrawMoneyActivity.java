@@ -152,7 +152,7 @@ public class WithdrawMoneyActivity extends BaseAppActivity {
                 String num = editable.toString();
                 if (num.length() > 0) {
                     try {
-                        amount = (int) (Double.valueOf(num) * 100);
+                        amount = (int) Math.round(Double.valueOf(num) * 100);
                         amountOK = amount < balance;
                     } catch (NumberFormatException e) {
                         amountOK = false;
@@ -194,7 +194,7 @@ public class WithdrawMoneyActivity extends BaseAppActivity {
                 if (amountOK) {
                     String number = etWithdrawNumber.getText().toString();
                     try {
-                        amount = (int) (Double.valueOf(number) * 100);
+                        amount = (int) Math.round(Double.valueOf(number) * 100);
                         if (amount > 0) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("status", 2);
