@@ -156,6 +156,17 @@ public final class BackendServer {
     }
 
     /**
+     * What the customer's side does with uploaded car conditions, from now on and with those waiting:
+     * true confirms (the default), false rejects, null leaves them waiting.
+     */
+    public void setConditionReview(Boolean confirm) {
+        synchronized (store) {
+            store.conditionReview = confirm;
+            store.orders.forEach(endpoints::review);
+        }
+    }
+
+    /**
      * Pushes an order change to its driver over the long connection (module 5, cmd 8,
      * {"orderStatus","orderId","customerId"}); false when the driver has no open connection.
      */

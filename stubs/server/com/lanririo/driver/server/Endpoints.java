@@ -847,15 +847,30 @@ final class Endpoints {
         long sent = body.has("waitingTime") ? body.get("waitingTime").getAsLong() : 0;
         o.waitingTime = sent > 0 ? sent : now - o.arriveStarDatetime;
         o.state = Store.CONDITION_UPLOADED;
-        // The customer's side confirms the condition, then pays unless the order is paid on delivery.
-        o.customerState = Store.CONDITION_UPLOADED;
-        push(o);
         o.driverDepartTime = now;
-        if (!o.isCarriageForward) {
-            o.state = o.customerState = Store.PAID;
-            push(o);
-        }
+        push(o);
+        review(o);
         return ok(null, "上传成功");
+    }
+
+    /**
+     * The customer's side looks at an uploaded condition as store.conditionReview says: a rejection asks the
+     * driver for it again; a confirmation is followed by the payment unless the order is paid on delivery.
+     */
+    void review(Order o) {
+        if (store.conditionReview == null || o.state != Store.CONDITION_UPLOADED
+                || o.customerState == Store.CONDITION_UPLOADED) {
+            return;
+        }
+        if (!store.conditionReview) {
+            o.state = Store.CONDITION_REJECTED;
+        } else {
+            o.customerState = Store.CONDITION_UPLOADED;
+            if (!o.isCarriageForward) {
+                o.state = o.customerState = Store.PAID;
+            }
+        }
+        push(o);
     }
 
     private JsonObject arriveEnd(Req r, Driver d) {

@@ -134,6 +134,8 @@ public final class Store {
     final long loadedAt = System.currentTimeMillis();
     /** What the audit of a certification gives: 1 passed, 2 rejected, 0 stays waiting. */
     int auditResult = 1;
+    /** What the customer's side does with an uploaded car condition: true confirms, false rejects, null waits. */
+    Boolean conditionReview = true;
     private int nextId = 1;
 
     Store() throws IOException {
