@@ -146,7 +146,7 @@ public class OrderInfoActivity extends BaseAppActivity {
         tvOrderPrice3.setText(MyUtilHelper.NumToMoney(dataBean.getOrderFee()));
         tvOrderTip.setText(MyUtilHelper.NumToMoney(dataBean.getTip()));
         tvOrderWait.setText(MyUtilHelper.NumToMoney(dataBean.getcWaitingFee()));
-        tvOrderReward.setText(MyUtilHelper.NumToMoney(dataBean.getOrderNo()));
+        tvOrderReward.setText(MyUtilHelper.NumToMoney(dataBean.getDriverRedpacket()));
         tvOrderCheck.setText(MyUtilHelper.NumToMoney(dataBean.getVehicleInspectionPrice()));
     }
 
