@@ -3,7 +3,6 @@ package com.lanririo.driver.activity.order;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -33,11 +32,9 @@ public class WaitGoActivityTest extends JobTestBase {
         assertEquals(WaitGoActivity.class, wait.getClass());
 
         server.setConditionReview(true);
-        waitFor("the customer's payment", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        Dialog paid = ShadowDialog.getLatestDialog();
-        assertEquals("客户已完成支付", ((TextView) paid.findViewById(R.id.tv_dialog_content)).getText().toString());
-        paid.findViewById(R.id.tv_cancel).performClick();
+        waitFor("the customer's payment", () -> ShadowDialog.getLatestDialog().isShowing() && "客户已完成支付".equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)).getText().toString()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         assertEquals(TransportOrderActivity.class, follow(wait).getClass());
         assertEquals(Store.PAID, server.order(1).state);
     }
