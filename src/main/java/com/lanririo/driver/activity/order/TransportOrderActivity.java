@@ -259,7 +259,7 @@ public class TransportOrderActivity extends BaseAppActivity implements AMapLocat
     }
 
     private void setDistance(double Lat, double Lng) {
-        distance = (int) AMapUtils.calculateLineDistance(new LatLng(Lat, Lng), AMapUtil.convertToLatLng(latLng));
+        distance = (int) AMapUtils.calculateLineDistance(new LatLng(Lat, Lng), AMapUtil.convertToLatLng(dataBean.getArrivalLongitudeLatitude()));
         if (needArrived) {
             if (distance < 0 || distance > (isLongRoute ? 5000 : 2000)) {
                 if (distance == -1) {
