@@ -156,6 +156,17 @@ public final class BackendServer {
     }
 
     /**
+     * What the customer's side does with uploaded car conditions, from now on and with those waiting:
+     * true confirms (the default), false rejects, null leaves them waiting.
+     */
+    public void setConditionReview(Boolean confirm) {
+        synchronized (store) {
+            store.conditionReview = confirm;
+            store.orders.forEach(endpoints::review);
+        }
+    }
+
+    /**
      * Pushes an order change to its driver over the long connection (module 5, cmd 8,
      * {"orderStatus","orderId","customerId"}); false when the driver has no open connection.
      */
@@ -217,10 +228,11 @@ public final class BackendServer {
         Req r = new Req();
         form(ex.getRequestURI().getRawQuery(), r.params);
         byte[] body = ex.getRequestBody().readAllBytes();
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        type = type == null ? "" : type.toLowerCase();
+        String header = ex.getRequestHeaders().getFirst("Content-Type");
+        String type = header == null ? "" : header.toLowerCase();
         if (type.startsWith("multipart/form-data")) {
-            multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), r);
+            // The boundary keeps its case.
+            multipart(body, header.substring(type.indexOf("boundary=") + 9).replace("\"", ""), r);
         } else if (type.contains("json")) {
             r.json = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
         } else if (body.length > 0) {
