@@ -89,6 +89,17 @@ public final class BackendServer {
         }
     }
 
+    /** A customer books another order like the given one: a new open order with the next id. */
+    public Store.Order book(int likeOrderId) {
+        synchronized (store) {
+            Store.Order o = Endpoints.GSON.fromJson(Endpoints.GSON.toJson(store.order(likeOrderId)), Store.Order.class);
+            o.id = store.orders.size() + 1;
+            o.receiveCode = Store.code6();
+            store.orders.add(o);
+            return o;
+        }
+    }
+
     public List<Store.Truck> trucks(String mobile) {
         synchronized (store) {
             Store.Driver d = store.driverByMobile(mobile);
@@ -146,6 +157,11 @@ public final class BackendServer {
     /** The drivers logged in on an open long connection. */
     public Set<Integer> connectedDrivers() {
         return tcp.drivers();
+    }
+
+    /** Drops the driver's long connections, as a failing network would; the app connects again by itself. */
+    public void dropConnection(int driverId) {
+        tcp.drop(driverId);
     }
 
     /** What the audit of the next certifications gives: 1 passed (the default), 2 rejected, 0 keeps waiting. */

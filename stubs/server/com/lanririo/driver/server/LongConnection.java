@@ -100,6 +100,9 @@ final class LongConnection {
             System.out.println("Long connection: driver " + c.driverId + " logged in");
         } else if (module == 3 && cmd == 6) {
             JsonObject p = new JsonParser().parse(body).getAsJsonObject();
+            if (!p.has("latitude")) {
+                return; // who receives the positions (customerIds, orderId), with no position yet
+            }
             int driverId = p.has("driverId") ? p.get("driverId").getAsInt() : c.driverId;
             synchronized (store) {
                 store.position(driverId, p.has("orderId") ? p.get("orderId").getAsLong() : 0,
@@ -131,6 +134,18 @@ final class LongConnection {
             }
         }
         return sent;
+    }
+
+    /** Drops the driver's connections, as a failing network would. */
+    void drop(int driverId) {
+        for (Conn c : conns) {
+            if (c.driverId == driverId) {
+                try {
+                    c.socket.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
 
     /** The drivers that have logged in on an open connection. */

@@ -229,7 +229,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
     boolean nettyLogin = false;
     private NewLocationService newLocationService;
     private List<NewLocationBean.CustomerIdsBean> customerIds = new ArrayList<>();
-    private NewLocationBean newLocationBean;
+    private NewLocationBean newLocationBean = new NewLocationBean();
     private boolean abandonThisLocation = false;
     private boolean onlyQuery = false;
     private boolean toggle = false;
@@ -1920,6 +1920,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
     }
 
     private void paySuccess() {
+        httpGrabOrder();
     }
     
     private class popViewClickListener implements View.OnClickListener {
@@ -1941,7 +1942,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
                     dropDownMenu.closeMenu();
                     Log.e("TAG", "" + usedCity.size());
                     saveUsedCity();
-                    httpGetOrderList();
+                    initHttpGetOrderList();
                     break;
                 }
                 case R.id.btn_city_clear: {
