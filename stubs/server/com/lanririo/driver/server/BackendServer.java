@@ -155,6 +155,14 @@ public final class BackendServer {
         }
     }
 
+    /** Makes the given version the latest one the server offers to the app, forced or not. */
+    public void setLatestVersion(String newVersion, boolean forceUpdate) {
+        synchronized (store) {
+            store.version.addProperty("newVersion", newVersion);
+            store.version.addProperty("forceUpdate", forceUpdate);
+        }
+    }
+
     /**
      * Pushes an order change to its driver over the long connection (module 5, cmd 8,
      * {"orderStatus","orderId","customerId"}); false when the driver has no open connection.
