@@ -148,6 +148,11 @@ public final class BackendServer {
         return tcp.drivers();
     }
 
+    /** Closes every long connection from the server's side, as a dropped network does. */
+    public void dropConnections() {
+        tcp.drop();
+    }
+
     /** What the audit of the next certifications gives: 1 passed (the default), 2 rejected, 0 keeps waiting. */
     public void setAuditResult(int authenticationState) {
         synchronized (store) {

@@ -100,6 +100,9 @@ final class LongConnection {
             System.out.println("Long connection: driver " + c.driverId + " logged in");
         } else if (module == 3 && cmd == 6) {
             JsonObject p = new JsonParser().parse(body).getAsJsonObject();
+            if (!p.has("latitude")) {
+                return; // only whom the positions are for (the app sends it before its first fix)
+            }
             int driverId = p.has("driverId") ? p.get("driverId").getAsInt() : c.driverId;
             synchronized (store) {
                 store.position(driverId, p.has("orderId") ? p.get("orderId").getAsLong() : 0,
@@ -149,6 +152,11 @@ final class LongConnection {
             server.close();
         } catch (IOException ignored) {
         }
+        drop();
+    }
+
+    /** Closes the open connections, as a dropped network does; the port stays open. */
+    void drop() {
         for (Conn c : conns) {
             try {
                 c.socket.close();
