@@ -171,6 +171,14 @@ public final class BackendServer {
         }
     }
 
+    /** Makes the given version the latest one the server offers to the app, forced or not. */
+    public void setLatestVersion(String newVersion, boolean forceUpdate) {
+        synchronized (store) {
+            store.version.addProperty("newVersion", newVersion);
+            store.version.addProperty("forceUpdate", forceUpdate);
+        }
+    }
+
     /**
      * What the customer's side does with uploaded car conditions, from now on and with those waiting:
      * true confirms (the default), false rejects, null leaves them waiting.

@@ -164,6 +164,11 @@ final class LongConnection {
             server.close();
         } catch (IOException ignored) {
         }
+        drop();
+    }
+
+    /** Closes the open connections. */
+    void drop() {
         for (Conn c : conns) {
             try {
                 c.socket.close();
