@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,25 +20,14 @@ import com.lanririo.driver.server.Store;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J6 and J8: ID, licence and truck photos picked from the gallery through TakePhoto, uploaded and sent on. */
 public class CertificationActivityTest extends JobTestBase {
-
-    /** FileProvider keeps each authority's folders in a static cache: a new test has new folders. */
-    @Before
-    public void forgetFileProviderFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Taps the photo button, picks a small JPEG from the gallery and waits for the photo's tick. */
     private void pickPhoto(Activity screen, int button, int tick) throws Exception {

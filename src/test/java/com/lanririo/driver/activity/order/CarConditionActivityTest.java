@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.FileProvider;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -21,8 +20,6 @@ import com.lanririo.driver.server.Store;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -49,16 +46,8 @@ public class CarConditionActivityTest extends JobTestBase {
         return d.isShowing() ? ((TextView) d.findViewById(R.id.tv_dialog_content)).getText().toString() : "";
     }
 
-    /** FileProvider keeps the data folder of the first test that used it; each test has its own. */
-    private static void forgetOtherTestsFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
     @Test
     public void theConditionIsUploadedAgainAfterARejectionAndTheCustomerPays() throws Exception {
-        forgetOtherTestsFolders();
         certifiedDriver("13800000026");
         post("/driverorder/driverOrderReceiving", "orderId=1");
         post("/driverorder/driverArriveStart", "orderId=1");

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.FileProvider;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -19,8 +18,6 @@ import com.lanririo.driver.server.Store;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -34,16 +31,8 @@ public class FinishTheOrderActivityTest extends JobTestBase {
         ((EditText) ((ViewGroup) screen.findViewById(R.id.verification_code_view)).getChildAt(0)).setText(code);
     }
 
-    /** FileProvider keeps the data folder of the first test that used it; each test has its own. */
-    private static void forgetOtherTestsFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
     @Test
     public void aWrongCodeIsRefusedAndTheRightOneFinishesTheOrder() throws Exception {
-        forgetOtherTestsFolders();
         Store.Account account = server.account(certifiedDriver("13800000028").mobile);
         post("/driverorder/driverOrderReceiving", "orderId=1");
         server.order(1).state = Store.PAID;
