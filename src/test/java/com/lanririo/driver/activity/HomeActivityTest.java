@@ -1,0 +1,80 @@
+package com.lanririo.driver.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanririo.driver.JobTestBase;
+import com.lanririo.driver.R;
+import com.lanririo.driver.activity.mine.AboutActivity;
+import com.lanririo.driver.activity.mine.ByTheWayActivity;
+import com.lanririo.driver.activity.mine.FaceBackActivity;
+import com.lanririo.driver.activity.mine.SelectCarActivity;
+import com.lanririo.driver.activity.mine.SettingActivity;
+import com.lanririo.driver.activity.mine.ShareAppActivity;
+import com.lanririo.driver.activity.mine.UserInfoActivity;
+import com.lanririo.driver.activity.order.MyOrderActivity;
+import com.lanririo.driver.activity.wallet.MyWalletActivity;
+import com.lanririo.driver.server.Store;
+import com.lanririo.driver.util.NoticeView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J9: the home screen; J10: choose a truck and a route, go on duty, go off duty. */
+public class HomeActivityTest extends JobTestBase {
+
+    @Test
+    public void homeShowsTheDriverAndOpensWhatTheDriverAsksFor() throws Exception {
+        Store.Driver driver = certifiedDriver("13800000009");
+        driver.authenticationState = 0;
+        driver.certificationSent = true;
+        post("/driver/getAuditDriver", "");   // the audit passes and leaves a message
+        sp.edit().putString("driverName", "王大力").commit();
+
+        HomeActivity home = open(HomeActivity.class, null);
+        ImageView more = home.findViewById(R.id.im_right);
+        waitFor("the unread mark", () -> shadowOf(more.getDrawable()).getCreatedFromResId() == R.mipmap.icon_home_more2_red);
+        NoticeView notices = home.findViewById(R.id.notice_view);
+        waitFor("the announcements", () -> notices.getChildCount() == 3);
+        assertEquals("接单后请在约定时间内到达装货地点，超时将影响接单率", ((TextView) notices.getChildAt(0)).getText().toString());
+        assertTrue(notices.isFlipping());
+
+        click(home, R.id.im_back);
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        waitFor("the drawer", () -> {
+            drawer.computeScroll();   // what each drawn frame does while it slides
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        assertEquals("王大力", ((TextView) nav.getHeaderView(0).findViewById(R.id.tv_name)).getText().toString());
+        nav.getHeaderView(0).findViewById(R.id.ll_login).performClick();
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        int[] items = {R.id.nav_order, R.id.nav_route, R.id.nav_wallet, R.id.nav_car, R.id.nav_setting, R.id.nav_guide,
+                R.id.nav_contact, R.id.nav_share};
+        Class<?>[] screens = {MyOrderActivity.class, ByTheWayActivity.class, MyWalletActivity.class,
+                SelectCarActivity.class, SettingActivity.class, FaceBackActivity.class, AboutActivity.class,
+                ShareAppActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            nav.getMenu().performIdentifierAction(items[i], 0);
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        click(home, R.id.im_right);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.list_pop_call).performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("是否拨打客服电话：4000000000", ((TextView) tip.findViewById(R.id.tv_dialog_content)).getText().toString());
+        tip.findViewById(R.id.tv_sure).performClick();
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+    }
+}
