@@ -503,6 +503,8 @@ final class Endpoints {
         t.platformtruckType = type;
         t.platformtruckPhotoUrl = r.s("platformtruckPhotoUrl");
         t.drivingLicensePhotoUrl = r.s("drivingLicensePhotoUrl");
+        // Nothing here reads the plate off the vehicle licence photo: the truck's id gives it one.
+        t.plateNumber = String.format("浙A%05d", t.id);
         store.trucks.add(t);
         return ok(null, "添加车辆成功");
     }

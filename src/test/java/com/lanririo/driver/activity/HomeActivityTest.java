@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,12 +28,14 @@ import com.lanririo.driver.activity.mine.SelectCarActivity;
 import com.lanririo.driver.activity.mine.SettingActivity;
 import com.lanririo.driver.activity.mine.ShareAppActivity;
 import com.lanririo.driver.activity.mine.UserInfoActivity;
+import com.lanririo.driver.activity.order.GrabOrderActivity;
 import com.lanririo.driver.activity.order.MyOrderActivity;
 import com.lanririo.driver.activity.wallet.MyWalletActivity;
 import com.lanririo.driver.server.Store;
 import com.lanririo.driver.util.NoticeView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J9: the home screen; J10: choose a truck and a route, go on duty, go off duty. */
@@ -39,6 +48,7 @@ public class HomeActivityTest extends JobTestBase {
         driver.certificationSent = true;
         post("/driver/getAuditDriver", "");   // the audit passes and leaves a message
         sp.edit().putString("driverName", "王大力").commit();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 
         HomeActivity home = open(HomeActivity.class, null);
         ImageView more = home.findViewById(R.id.im_right);
@@ -69,6 +79,7 @@ public class HomeActivityTest extends JobTestBase {
         }
 
         click(home, R.id.im_right);
+        shadowOf(Looper.getMainLooper()).idle();   // ButterKnife takes clicks again once the main thread has run
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.list_pop_call).performClick();
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals("是否拨打客服电话：4000000000", ((TextView) tip.findViewById(R.id.tv_dialog_content)).getText().toString());
@@ -76,5 +87,64 @@ public class HomeActivityTest extends JobTestBase {
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
+    }
+
+    @Test
+    public void chooseTruckAndRouteGoOnDutyThenOffDuty() throws Exception {
+        certifiedDriver("13800000010");
+        post("/platformtruck/addPlatformtruck", "platformtruckType=2&platformtruckPhotoUrl=p&drivingLicensePhotoUrl=f,b");
+        Store.Truck truck = server.trucks("13800000010").get(0);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeActivity home = open(HomeActivity.class, null);
+        click(home, R.id.btn_order);
+        waitForToast("请选择车辆");
+
+        click(home, R.id.btn_car_manager);
+        Intent pick = shadowOf(home).peekNextStartedActivityForResult().intent;
+        Activity cars = follow(home);
+        RecyclerView list = cars.findViewById(R.id.recycler_view);
+        waitFor("the trucks", () -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        assertTrue(cars.isFinishing());
+        shadowOf(home).receiveResult(pick, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        assertEquals(truck.plateNumber, text(home, R.id.tv_car_no));
+        assertEquals("落地板", text(home, R.id.tv_car_type));
+
+        click(home, R.id.btn_car_route);
+        Activity route = follow(home);
+        click(route, R.id.btn_start_address);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        click(route, R.id.btn_end_address);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals("上海市", text(route, R.id.tv_end_address));
+        pickTime(route, R.id.btn_start_time, 8);
+        pickTime(route, R.id.btn_end_time, 20);
+        click(route, R.id.btn_next);
+        assertTrue(route.isFinishing());
+
+        click(home, R.id.btn_order);
+        Activity hall = follow(home);
+        assertEquals(GrabOrderActivity.class, hall.getClass());
+        assertEquals(1, server.driver("13800000010").state);
+        Store.Route set = server.routes("13800000010").get(0);
+        assertEquals("110100", set.startCityId);
+        assertEquals("310100", set.endCityId);
+        assertEquals(12 * 3600000L, set.consignorEndTimestamp - set.consignorTimestamp);
+
+        click(hall, R.id.btn_off_work);
+        assertEquals(HomeActivity.class, follow(hall).getClass());
+        assertEquals(2, server.driver("13800000010").state);
+        assertEquals(2, sp.getInt("state", 0));
+    }
+
+    /** Today, at the hour given, through the date and then the time dialog. */
+    private void pickTime(Activity screen, int button, int hour) {
+        click(screen, button);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
