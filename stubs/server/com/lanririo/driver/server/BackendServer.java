@@ -216,10 +216,11 @@ public final class BackendServer {
         Req r = new Req();
         form(ex.getRequestURI().getRawQuery(), r.params);
         byte[] body = ex.getRequestBody().readAllBytes();
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        type = type == null ? "" : type.toLowerCase();
+        String raw = ex.getRequestHeaders().getFirst("Content-Type");
+        String type = raw == null ? "" : raw.toLowerCase();
         if (type.startsWith("multipart/form-data")) {
-            multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), r);
+            // The boundary keeps its case.
+            multipart(body, raw.substring(type.indexOf("boundary=") + 9).replace("\"", ""), r);
         } else if (type.contains("json")) {
             r.json = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
         } else if (body.length > 0) {

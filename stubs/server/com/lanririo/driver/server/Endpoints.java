@@ -516,6 +516,9 @@ final class Endpoints {
     }
 
     private JsonObject deleteTruck(Req r, Driver d) {
+        if (d.state == 1 && d.workTruckId == r.i("platformtruckId")) {
+            return fail("该车辆正在出车，不能删除");
+        }
         if (!store.trucks.removeIf(t -> t.driverId == d.id && t.id == r.i("platformtruckId"))) {
             return fail("车辆不存在");
         }
