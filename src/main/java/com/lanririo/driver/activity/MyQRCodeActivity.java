@@ -22,6 +22,7 @@ import com.lanririo.driver.weight.GlideApp;
 
 import java.io.File;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -46,6 +47,7 @@ public class MyQRCodeActivity extends BaseAppActivity {
   }
 
   @Override protected void initEvent() {
+    EventBus.getDefault().register(this);
     tvTitle.setText("我的邀请码");
 
     base64 = getIntent().getStringExtra("qrCode");
@@ -84,6 +86,11 @@ public class MyQRCodeActivity extends BaseAppActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ButterKnife.bind(this);
+  }
+
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    EventBus.getDefault().unregister(this);
   }
 
   @OnClick(R.id.im_back)

@@ -221,14 +221,13 @@ public abstract class BaseAppActivity extends HttpTikTActivity {
             }
 
         } else if (requestCode == MY_PERMISSIONS_REQUEST_SHARE) {
-            // The share and write codes only react to READ_CONTACTS results; results for other
-            // permissions are ignored.
+            // The share and write codes react to the WRITE_EXTERNAL_STORAGE result.
             for (int i = 0; i < permissions.length; i++) {
 
                 String permission = permissions[i];
 
                 switch (permission) {
-                    case Manifest.permission.READ_CONTACTS:
+                    case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                         Log.e("Tag", "grantResults---->" + grantResults[i]);
 
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
@@ -249,7 +248,7 @@ public abstract class BaseAppActivity extends HttpTikTActivity {
                 String permission = permissions[i];
 
                 switch (permission) {
-                    case Manifest.permission.READ_CONTACTS:
+                    case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                         Log.e("Tag", "grantResults---->" + grantResults[i]);
 
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {

@@ -66,8 +66,7 @@ public class UserInfoActivityTest extends JobTestBase {
         assertNotNull(server.file(driver.headPhoto));
         assertEquals(driver.headPhoto, sp.getString("headPhoto", ""));
         ImageView avatar = ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.iv_image);
-        waitFor("the new avatar in the drawer", 
-                () -> avatar.getDrawable() instanceof BitmapDrawable);
+        waitFor("the new avatar in the drawer", () -> avatar.getDrawable() instanceof BitmapDrawable);
 
         click(info, R.id.btn_ll_state);
         Activity realName = follow(info);
