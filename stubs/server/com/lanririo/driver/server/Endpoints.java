@@ -521,6 +521,8 @@ final class Endpoints {
         t.platformtruckType = type;
         t.platformtruckPhotoUrl = r.s("platformtruckPhotoUrl");
         t.drivingLicensePhotoUrl = r.s("drivingLicensePhotoUrl");
+        // Nothing here reads the plate off the vehicle licence photo: the truck's id gives it one.
+        t.plateNumber = String.format("浙A%05d", t.id);
         store.trucks.add(t);
         return ok(null, "添加车辆成功");
     }
@@ -532,6 +534,9 @@ final class Endpoints {
     }
 
     private JsonObject deleteTruck(Req r, Driver d) {
+        if (d.state == 1 && d.workTruckId == r.i("platformtruckId")) {
+            return fail("该车辆正在出车，不能删除");
+        }
         if (!store.trucks.removeIf(t -> t.driverId == d.id && t.id == r.i("platformtruckId"))) {
             return fail("车辆不存在");
         }
