@@ -14,6 +14,8 @@ import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.lanririo.driver.server.BackendServer;
 import com.lanririo.driver.server.Store;
 import com.lanririo.driver.service.NettyService;
@@ -63,6 +65,10 @@ public abstract class JobTestBase {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // A ButterKnife click left pending by the previous test would swallow this test's first click.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         // FileProvider keeps the data folder of the first test that used it; each test has its own.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);

@@ -10,6 +10,7 @@ import com.lanririo.driver.R;
 import com.lanririo.driver.activity.HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** J4: log in with the phone number and the SMS code. */
 public class LoginActivityTest extends JobTestBase {
@@ -17,6 +18,7 @@ public class LoginActivityTest extends JobTestBase {
     private Activity loginWithCode(String mobile, String code) {
         LoginActivity login = open(LoginActivity.class, null);
         type(login, R.id.et_phone, mobile);
+        ShadowToast.reset();
         click(login, R.id.btn_code);
         waitForToast("发送成功");
         type(login, R.id.et_code, code == null ? server.lastSmsCode(mobile) : code);

@@ -12,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
-import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,25 +23,14 @@ import com.lanririo.driver.server.Store;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J12: view and edit my profile and avatar; my real-name info. */
 public class UserInfoActivityTest extends JobTestBase {
-
-    @Before
-    public void forgetTheLastTestsFolders() throws Exception {
-        // FileProvider keeps the folders of the first data folder it saw; each test has its own.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     @Test
     public void editNameAndAvatarThenSeeRealNameInfo() throws Exception {
