@@ -122,7 +122,7 @@ public abstract class JobTestBase {
         return show(type, intent);
     }
 
-    private <T extends Activity> T show(Class<T> type, Intent intent) {
+    protected <T extends Activity> T show(Class<T> type, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent);
         screens.add(screen);
         return screen.setup().get();

@@ -35,7 +35,6 @@ import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -133,7 +132,7 @@ public class GrabOrderActivityTest extends JobTestBase {
     private <T extends Activity> T next(Class<T> screen) {
         Intent[] start = new Intent[1];
         waitFor(screen.getSimpleName(), () -> (start[0] = started(screen)) != null);
-        return Robolectric.buildActivity(screen, start[0]).setup().get();
+        return show(screen, start[0]);
     }
 
     /** J18: the open orders, filtered by city type, route type, date and city; paged; an empty result. */

@@ -17,7 +17,6 @@ import com.lanririo.driver.server.Store;
 import com.lanririo.driver.util.MD5;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -242,7 +241,7 @@ public class WalletJobsTest extends JobTestBase {
     private void withdrawWith(Activity screen, String password) {
         tap(screen, R.id.btn_pay);
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        Activity entry = Robolectric.buildActivity(SetPayPasswordActivity.class, asked.intent).setup().get();
+        Activity entry = show(SetPayPasswordActivity.class, asked.intent);
         pad(entry, password);
         tap(entry, R.id.btn_sure);
         assertTrue(entry.isFinishing());
