@@ -1,3 +1,4 @@
+// Launcher of the app under Robolectric for the README's start command: starts the backend stand-in and the app.
 package com.lanririo.driver.start;
 
 import static org.robolectric.Shadows.shadowOf;
