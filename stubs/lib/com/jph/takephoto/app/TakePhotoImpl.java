@@ -2,7 +2,8 @@
  * Replacement for the TakePhoto library's TakePhotoImpl (com.jph.takephoto.app): starts the camera
  * (ACTION_IMAGE_CAPTURE writing into the given Uri) or the gallery (ACTION_PICK, else
  * ACTION_GET_CONTENT) from the Activity, and in onActivityResult hands the picked file's path to
- * takeSuccess; a picture given as a content Uri is first copied to a file in the app's cache.
+ * takeSuccess; a picture given as a content Uri is first copied to a file in the app's cache,
+ * named after the Uri's last segment, so that the name the app gave a camera photo stays.
  * A back-out answers takeCancel, anything else that fails takeFail. It compresses nothing, so the
  * image's compress path is the picked file itself.
  */
@@ -112,12 +113,12 @@ public class TakePhotoImpl implements TakePhoto {
         listener.takeSuccess(TResult.of(TImage.of(path)));
     }
 
-    /** A file Uri is the file itself; any other is copied into a new file in the cache folder. */
+    /** A file Uri is the file itself; any other is copied into the cache folder under its last segment. */
     private String toFilePath(Uri uri) throws IOException {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
-        File out = new File(activity.getCacheDir(), "takephoto_" + System.currentTimeMillis() + ".jpg");
+        File out = new File(activity.getCacheDir(), "takephoto_" + uri.getLastPathSegment());
         try (InputStream in = activity.getContentResolver().openInputStream(uri);
              OutputStream os = new FileOutputStream(out)) {
             if (in == null) {
