@@ -1,6 +1,7 @@
 package com.lanririo.driver.util;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.lanririo.driver.weight.GlideApp;
@@ -27,8 +28,11 @@ public class GlideHelper {
         GlideApp.with(context).load(resId).into(imageView);
     }
 
-    // 圆形头像
+    // 圆形头像；没有头像时保留布局里的占位图
     public void GlideSetCircleImage(String url, ImageView imageView) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
         GlideApp.with(context).load(url).circleCrop().into(imageView);
     }
 }

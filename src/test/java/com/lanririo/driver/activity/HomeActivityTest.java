@@ -1,6 +1,7 @@
 package com.lanririo.driver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,8 @@ public class HomeActivityTest extends JobTestBase {
         });
         NavigationView nav = home.findViewById(R.id.nav_view);
         assertEquals("王大力", ((TextView) nav.getHeaderView(0).findViewById(R.id.tv_name)).getText().toString());
+        // No photo yet: the header keeps its placeholder.
+        assertNotNull(((ImageView) nav.getHeaderView(0).findViewById(R.id.iv_image)).getDrawable());
         nav.getHeaderView(0).findViewById(R.id.ll_login).performClick();
         assertEquals(UserInfoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         int[] items = {R.id.nav_order, R.id.nav_route, R.id.nav_wallet, R.id.nav_car, R.id.nav_setting, R.id.nav_guide,

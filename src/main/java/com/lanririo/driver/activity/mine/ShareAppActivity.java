@@ -89,7 +89,7 @@ public class ShareAppActivity extends BaseAppActivity {
             }
         });
         //WebView加载链接
-        shareWebView.loadUrl(url + id);
+        shareWebView.loadUrl(AppConfig.serverUrl(url + id));
     }
 
     /**

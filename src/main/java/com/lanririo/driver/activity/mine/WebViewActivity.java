@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.lanririo.driver.R;
 import com.lanririo.driver.base.BaseAppActivity;
+import com.lanririo.driver.config.AppConfig;
 
 import org.json.JSONObject;
 
@@ -32,7 +33,7 @@ public class WebViewActivity extends BaseAppActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra("Url"));
+        webView.loadUrl(AppConfig.serverUrl(getIntent().getStringExtra("Url")));
     }
 
     /**

@@ -38,14 +38,15 @@ public class SettingActivityTest extends JobTestBase {
         assertEquals(LoginActivity.class, login.getClass());
         assertEquals("", sp.getString("token", ""));
 
-        page(login, R.id.btn_agree, "用户协议", R.string.url_login);
-        page(login, R.id.btn_privacy, "隐私政策", R.string.url_privacy);
+        page(login, R.id.btn_agree, "用户协议", "/page/agreement");
+        page(login, R.id.btn_privacy, "隐私政策", "/page/privacy");
     }
 
-    private void page(Activity login, int button, String title, int url) {
+    /** The page loads from where the setting lanririo.server points. */
+    private void page(Activity login, int button, String title, String path) {
         click(login, button);
         Activity page = follow(login);
         assertEquals(title, text(page, R.id.tv_title));
-        assertEquals(app.getString(url), shadowOf((WebView) page.findViewById(R.id.share_web_view)).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:" + server.httpPort() + path, shadowOf((WebView) page.findViewById(R.id.share_web_view)).getLastLoadedUrl());
     }
 }

@@ -31,10 +31,9 @@ public class ShareAppActivityTest extends JobTestBase {
         assertEquals("分享", text(share, R.id.tv_title));
         WebView web = share.findViewById(R.id.share_web_view);
         String page = shadowOf(web).getLastLoadedUrl();
-        assertEquals("http://server.example:8082/share/invite?driverId=" + id, page);
+        assertEquals("http://127.0.0.1:" + server.httpPort() + "/share/invite?driverId=" + id, page);
         // The page as the stand-in serves it, and the link the driver taps on it.
-        String html = new String(new URL(page.replace("server.example:8082", "127.0.0.1:" + server.httpPort()))
-                .openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String html = new String(new URL(page).openStream().readAllBytes(), StandardCharsets.UTF_8);
         String link = html.replaceAll("(?s).*href=\"([^\"]*)\".*", "$1");
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new URL(new URL(page), link).toString()));
 
