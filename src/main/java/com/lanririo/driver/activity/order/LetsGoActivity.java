@@ -617,7 +617,7 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
                     if (isShortDistance) {
                         httpDriverArriveStart();
                     } else {
-                        httpGetVerifyToken();
+                        httpDriverArriveStart();
                     }
                 } else if (this.distance == -1) {
                     showToast(this, " 请稍后...");

@@ -1,7 +1,6 @@
 package com.lanririo.driver.activity.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +65,7 @@ public class LetsGoActivityTest extends JobTestBase {
     }
 
     @Test
-    public void aLongTripArrivesOnlyThroughTheFaceCheck() throws Exception {
+    public void aLongTripArrivesNearerThanFiveKilometres() throws Exception {
         Store.Account account = server.account(certifiedDriver("13800000023").mobile);
         account.freezingAmount = account.marginPayment; // order 6 asks for the margin
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -75,12 +74,8 @@ public class LetsGoActivityTest extends JobTestBase {
         waitFor("the route", () -> text(go, R.id.tv_address_info).equals("2.8km"));
 
         click(go, R.id.btn_order);
-        Dialog hud = ShadowDialog.getLatestDialog();
-        waitFor("the face check's answer", () -> !hud.isShowing());
-        shadowOf(Looper.getMainLooper()).idle();
-        // The face check can't pass here, so the driver stays on this screen.
-        assertNull(shadowOf(go).getNextStartedActivity());
-        assertEquals(Store.GOING, server.order(6).state);
+        assertEquals(CarConditionActivity.class, follow(go).getClass());
+        assertEquals(Store.ARRIVED, server.order(6).state);
     }
 
     /** Waits for the dialog titled so, as the driver sees it. */
