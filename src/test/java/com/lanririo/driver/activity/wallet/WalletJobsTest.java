@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
@@ -15,6 +16,8 @@ import com.lanririo.driver.R;
 import com.lanririo.driver.config.AppConfig;
 import com.lanririo.driver.server.Store;
 import com.lanririo.driver.util.MD5;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -53,9 +56,9 @@ public class WalletJobsTest extends JobTestBase {
         assertPagesThroughTwelve(income);
     }
 
-    /** J29: the margin list, its refund to the balance, and paying it: Alipay and WeChat unpaid, the balance pays. */
+    /** J29: the margin list, its refund to the balance, and paying it: Alipay unpaid, by the balance, by WeChat's answer. */
     @Test
-    public void marginIsRefundedThenPaidByBalanceOnly() throws Exception {
+    public void marginIsRefundedAndPaidByTheBalanceOrWeChat() throws Exception {
         certifiedDriver(MOBILE);
         Store.Account a = server.account(MOBILE);
         a.accountBalance = 80000;
@@ -75,16 +78,28 @@ public class WalletJobsTest extends JobTestBase {
 
         pay(bond, R.id.btn_bond_pay, R.id.btn_select_alipay);
         waitFor("Alipay's answer", () -> logged("Tag", "支付失败"));
-        pay(bond, R.id.btn_bond_pay, R.id.btn_select_wx);
-        waitFor("the WeChat request", () -> logged("package----->", "Sign=WXPay"));
         assertEquals(0, a.freezingAmount);
-        assertEquals(130000, a.accountBalance);
-        assertEquals("0.0", text(bond, R.id.tv_withdraw_num));
-
         pay(bond, R.id.btn_bond_pay, R.id.btn_select_balance);
         waitFor("the margin paid", () -> text(bond, R.id.tv_withdraw_num).equals("500.00"));
         assertEquals(50000, a.freezingAmount);
         assertEquals(80000, a.accountBalance);
+
+        tap(bond, R.id.btn_save);
+        waitFor("the refund", () -> text(bond, R.id.tv_withdraw_num).equals("0.0"));
+        pay(bond, R.id.btn_bond_pay, R.id.btn_select_wx);
+        waitFor("the WeChat request", () -> logged("package----->", "Sign=WXPay"));
+        // WeChat's answer to the app's pay entry screen, as its OpenSDK channel delivers it: paid.
+        PayResp paid = new PayResp();
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = app.getPackageName();
+        answer.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        answer.bundle = new Bundle();
+        paid.toBundle(answer.bundle);
+        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(app, answer);
+        assertTrue(follow(bond).isFinishing());
+        waitFor("the margin shown paid", () -> text(bond, R.id.tv_withdraw_num).equals("500.00"));
+        assertEquals(0, a.freezingAmount); // the stand-in answers unpaid: only WeChat's answer moved the screen
     }
 
     /** J30: after the identity check the pay password is reset; a second entry that differs is refused. */
