@@ -3,12 +3,14 @@ package com.lanririo.driver;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.lanririo.driver.activity.TranslucentActivity;
 import com.lanririo.driver.activity.msg.MsgListActivity;
+import com.lanririo.driver.activity.order.LetsGoActivity;
 import com.lanririo.driver.activity.order.MyOrderActivity;
 
 import java.util.ArrayList;
@@ -32,7 +34,9 @@ public class MyReceiverTest extends JobTestBase {
     }
 
     @Test
-    public void aTappedPushBringsTheAppForwardStartsItOrOpensTheMessages() {
+    public void aTappedPushBringsTheAppForwardStartsItOrOpensTheMessages() throws Exception {
+        certifiedDriver("13800000035");
+        post("/driverorder/driverOrderReceiving", "orderId=5");
         assertEquals(TranslucentActivity.class.getName(), screen(tapped(NEW_ORDER, ORDER)));
         assertEquals(MsgListActivity.class.getName(), screen(tapped("您的提现已到账", "{\"type\":\"sysMessage\"}")));
 
@@ -41,5 +45,9 @@ public class MyReceiverTest extends JobTestBase {
         Intent order = tapped("您的订单已被客户取消", ORDER);
         assertEquals(MyOrderActivity.class.getName(), screen(order));
         assertEquals(5, order.getIntExtra("ID", 0));
+        // My orders resumes the pushed order on the screen for its state: on the way to the pick-up.
+        Activity resumed = follow(show(MyOrderActivity.class, order));
+        assertEquals(LetsGoActivity.class, resumed.getClass());
+        assertEquals(server.order(5).consignorAddress, text(resumed, R.id.tv_address));
     }
 }

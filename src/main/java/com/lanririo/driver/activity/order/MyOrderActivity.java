@@ -72,6 +72,10 @@ public class MyOrderActivity extends BaseAppActivity {
         MyOrderActivityOpen = true;
 
         init();
+        orderId = getIntent().getIntExtra("ID", 0);
+        if (orderId != 0) {
+            httpGetDriverOrderInfo();
+        }
     }
 
     @Override
