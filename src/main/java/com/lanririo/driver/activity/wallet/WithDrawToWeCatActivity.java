@@ -199,6 +199,13 @@ public class WithDrawToWeCatActivity extends BaseAppActivity {
       case R.id.im_back:
         finish();
         break;
+      case R.id.tv_withdraw_all:
+        if (myWalletBean != null) {
+          etWithdrawNumber.setText(MyUtilHelper.NumToMoney(myWalletBean.getData().getAccountBalance()));
+          etWithdrawNumber.setSelection(etWithdrawNumber.getText().toString().length());
+          amountOK = true;
+        }
+        break;
     }
   }
 

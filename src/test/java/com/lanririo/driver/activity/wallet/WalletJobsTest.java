@@ -191,7 +191,7 @@ public class WalletJobsTest extends JobTestBase {
         waitFor("the balance page updated", () -> text(balance, R.id.tv_withdraw_num).equals("95.65"));
     }
 
-    /** J33: WeChat authorisation fails with no WeChat app; to the WeChat account the server holds, a withdrawal goes through. */
+    /** J33: WeChat authorisation fails with no WeChat app; 全部提现 withdraws the whole balance to the WeChat account the server holds. */
     @Test
     public void withdrawToTheBoundWeChatAccount() throws Exception {
         certifiedDriver(MOBILE);
@@ -206,10 +206,11 @@ public class WalletJobsTest extends JobTestBase {
         waitFor("the account", () -> text(wechat, R.id.tv_alipay_account).equals("王师傅微信"));
         tap(wechat, R.id.tv_change_account);
         waitForToast("授权失败");
-        type(wechat, R.id.et_withdraw_number, "1.13");
+        tap(wechat, R.id.tv_withdraw_all);
+        assertEquals("100.00", text(wechat, R.id.et_withdraw_number));
         withdrawWith(wechat, "123456");
         waitForToast("提现申请已提交");
-        assertEquals(9887, a.accountBalance);
+        assertEquals(0, a.accountBalance);
         assertTrue(wechat.isFinishing());
     }
 
