@@ -181,7 +181,7 @@ public class MainActivity extends BaseAppActivity {
             // Missing keys or a null response are caught and only printed.
             if (response.getString("code").equals("200")) {
                 switch (tag) {
-                    case "http://server.example:8082/terminalVersion/getNewVersion": // 获取新版本
+                    case "https://server.example:8082/terminalVersion/getNewVersion": // 获取新版本
                         getVersionSuccess(response.toString());
                         break;
                 }
@@ -218,7 +218,7 @@ public class MainActivity extends BaseAppActivity {
         RequestParams params = new RequestParams();
         params.put("currentVersion", MyUtilHelper.packageName(this));
         params.put("osType", 1);
-        startPostClientWithHeaderParams("http://server.example:8082/terminalVersion/getNewVersion", params);
+        startPostClientWithHeaderParams("https://server.example:8082/terminalVersion/getNewVersion", params);
     }
 
     /**

@@ -184,7 +184,7 @@ public class HomeActivity extends BaseAppActivity
         RequestParams params = new RequestParams();
         params.put("currentVersion", MyUtilHelper.packageName(this));
         params.put("osType", 1);
-        startPostClientWithHeaderParams("http://pre.api.example:8082/terminalVersion/getNewVersion", params);
+        startPostClientWithHeaderParams("https://pre.api.example:8082/terminalVersion/getNewVersion", params);
     }
 
     private void getVersionSuccess(String response) {
@@ -324,19 +324,19 @@ public class HomeActivity extends BaseAppActivity
             if (code.equals("200")) {
                 int type = -1;
                 switch (url) {
-                    case "http://pre.api.example:8082/driverwork/goToWork":
+                    case "https://pre.api.example:8082/driverwork/goToWork":
                         type = 0;
                         break;
-                    case "http://pre.api.example:8082/driverwork/offWork":
+                    case "https://pre.api.example:8082/driverwork/offWork":
                         type = 1;
                         break;
-                    case "http://pre.api.example:8082/announcement/getAnnouncementList":
+                    case "https://pre.api.example:8082/announcement/getAnnouncementList":
                         type = 2;
                         break;
-                    case "http://pre.api.example:8082/terminalVersion/getNewVersion":
+                    case "https://pre.api.example:8082/terminalVersion/getNewVersion":
                         type = 3;
                         break;
-                    case "http://pre.api.example:8082/drivermessage/getMessageNum":
+                    case "https://pre.api.example:8082/drivermessage/getMessageNum":
                         type = 4;
                         break;
                 }
@@ -700,7 +700,7 @@ public class HomeActivity extends BaseAppActivity
             params.put("consignEndDate", consignEndDate);
         }
 
-        startPostClientWithAtuhParams("http://pre.api.example:8082/driverwork/goToWork", params);
+        startPostClientWithAtuhParams("https://pre.api.example:8082/driverwork/goToWork", params);
     }
 
     private void httpOffWork() {
@@ -708,7 +708,7 @@ public class HomeActivity extends BaseAppActivity
         params.put("driverId", sp.getString("driverId", ""));
         params.put("sign", MyUtilHelper.MD5(sp.getString("driverId", "")));
 
-        startPostClientWithAtuhParams("http://pre.api.example:8082/driverwork/offWork", params);
+        startPostClientWithAtuhParams("https://pre.api.example:8082/driverwork/offWork", params);
     }
 
     private void httpGetAnnouncementList() {
@@ -716,14 +716,14 @@ public class HomeActivity extends BaseAppActivity
         params.put("page_index", 1);
         params.put("page_size", 10);
 
-        startPostClientWithAtuhParams("http://pre.api.example:8082/announcement/getAnnouncementList", params);
+        startPostClientWithAtuhParams("https://pre.api.example:8082/announcement/getAnnouncementList", params);
     }
 
     private void httpGetMsgSize() {
         RequestParams params = new RequestParams();
         params.put("driverId", sp.getString("driverId", ""));
 
-        startPostClientWithAtuhParams("http://pre.api.example:8082/drivermessage/getMessageNum", params);
+        startPostClientWithAtuhParams("https://pre.api.example:8082/drivermessage/getMessageNum", params);
     }
 
     private void httpAddDriverPosition(double lat, double lng) {
@@ -731,7 +731,7 @@ public class HomeActivity extends BaseAppActivity
         params.put("driverId", sp.getString("driverId", ""));
         params.put("latitude", lat);
         params.put("longitude", lng);
-        startPostClientWithAtuhParams("http://203.0.113.10:8026/driverposition/addDriverPosition", params);
+        startPostClientWithAtuhParams("https://203.0.113.10:8026/driverposition/addDriverPosition", params);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class AppConfig {
     // 短信验证码类型：登录
     public static final String SMS_Login = "login";
 
-    public static final String Share_Url = "http://server.example:8082/share/register?driverId=";
-    public static final String Share_Page_Url = "http://server.example:8082/share/invite?driverId=";
+    public static final String Share_Url = "https://server.example:8082/share/register?driverId=";
+    public static final String Share_Page_Url = "https://server.example:8082/share/invite?driverId=";
     public static final String Share_Title = "拖车司机招募";
     public static final String Share_Describe = "注册成为拖车司机，接单赚钱";
 

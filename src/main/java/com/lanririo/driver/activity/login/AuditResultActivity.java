@@ -103,7 +103,7 @@ public class AuditResultActivity extends BaseAppActivity {
             String code = jsonObject.getString("code");
             if (code.equals("200")) {
                 switch (enterfaceURL) {
-                    case "http://api.tow-service.example:8082/driver/getAuditDriver":
+                    case "https://api.tow-service.example:8082/driver/getAuditDriver":
                         GetDriverInfoSuccess(jsonObject.toString());
                         break;
                     default:
@@ -153,7 +153,7 @@ public class AuditResultActivity extends BaseAppActivity {
         RequestParams params = new RequestParams();
         params.put("driverId", sp.getString("driverId", ""));
         params.put("sign", MyUtilHelper.MD5(sp.getString("driverId", "")));
-        startPostClientWithAtuhParams("http://api.tow-service.example:8082/driver/getAuditDriver", params);
+        startPostClientWithAtuhParams("https://api.tow-service.example:8082/driver/getAuditDriver", params);
     }
 
     private void GetDriverInfoSuccess(String object) {

@@ -126,10 +126,10 @@ public class BindingCarActivity extends BasePhotoActivity {
             String code = jsonObject.getString("code");
             if (code.equals("200")) {
                 switch (enterfaceURL) {
-                    case "http://api.tow-service.example:8082/platformtruck/addPlatformtruck":
+                    case "https://api.tow-service.example:8082/platformtruck/addPlatformtruck":
                         AddPlatformtruckSuccess();
                         break;
-                    case "http://api.tow-service.example:8082/upload/img":
+                    case "https://api.tow-service.example:8082/upload/img":
                         UpdateImageSuccess(jsonObject.getString("data"));
                         break;
                     default:
@@ -212,7 +212,7 @@ public class BindingCarActivity extends BasePhotoActivity {
         params.put("platformtruckPhotoUrl", platformtruckPhotoUrl);
         params.put("platformtruckType", platformtruckType);
         params.put("drivingLicensePhotoUrl", drivingLicensePhotoUrl);
-        startPostClientWithAtuhParams("http://api.tow-service.example:8082/platformtruck/addPlatformtruck", params);
+        startPostClientWithAtuhParams("https://api.tow-service.example:8082/platformtruck/addPlatformtruck", params);
     }
 
     private void AddPlatformtruckSuccess() {
@@ -241,7 +241,7 @@ public class BindingCarActivity extends BasePhotoActivity {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        startPostClientWithAtuhParams("http://api.tow-service.example:8082/upload/img", params);
+        startPostClientWithAtuhParams("https://api.tow-service.example:8082/upload/img", params);
     }
 
     private void UpdateImageSuccess(String Url) {

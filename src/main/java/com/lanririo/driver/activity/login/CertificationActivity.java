@@ -105,20 +105,20 @@ public class CertificationActivity extends BasePhotoActivity {
             String code = jsonObject.getString("code");
             if (code.equals("200")) {
                 switch (url) {
-                    case "http://driver-api.example:8082/upload/img":
+                    case "https://driver-api.example:8082/upload/img":
                         UpdateImageSuccess(jsonObject.getString("data"));
                         break;
-                    case "http://driver-api.example:8082/driver/certification":
+                    case "https://driver-api.example:8082/driver/certification":
                         String token = jsonObject.getString("data");
                         SharedPreferences.Editor editor = sp.edit();
                         editor.putString("token", token);
                         editor.apply();
                         httpGetDriverInfo();
                         break;
-                    case "http://driver-api.example:8082/driver/getDriverInfo":
+                    case "https://driver-api.example:8082/driver/getDriverInfo":
                         GetDriverInfoSuccess(jsonObject.toString());
                         break;
-                    case "http://driver-api.example:8082/driver/saveDrivceCode":
+                    case "https://driver-api.example:8082/driver/saveDrivceCode":
                         Bundle bundle = new Bundle();
                         bundle.putInt("type", 1);
                         ActivityUtils.startActivityAndFinish(this, AuditResultActivity.class, bundle);
@@ -187,7 +187,7 @@ public class CertificationActivity extends BasePhotoActivity {
         params.put("tag", "");
         params.put("mobile", phone);
 
-        startPostClientWithAtuhParams("http://driver-api.example:8082/driver/saveDrivceCode", params);
+        startPostClientWithAtuhParams("https://driver-api.example:8082/driver/saveDrivceCode", params);
     }
 
     private void setAlias() {
@@ -201,7 +201,7 @@ public class CertificationActivity extends BasePhotoActivity {
         params.put("driverId", sp.getString("driverId", ""));
         params.put("sign", MyUtilHelper.MD5(sp.getString("driverId", "")));
 
-        startPostClientWithAtuhParams("http://driver-api.example:8082/driver/getDriverInfo", params);
+        startPostClientWithAtuhParams("https://driver-api.example:8082/driver/getDriverInfo", params);
     }
 
 
@@ -322,7 +322,7 @@ public class CertificationActivity extends BasePhotoActivity {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        startPostClientWithAtuhParams("http://driver-api.example:8082/upload/img", params);
+        startPostClientWithAtuhParams("https://driver-api.example:8082/upload/img", params);
     }
 
     private void UpdateImageSuccess(String imageUrl) {
@@ -365,7 +365,7 @@ public class CertificationActivity extends BasePhotoActivity {
         params.put("cardPhotoUrl", cardPhotoUrl);
         params.put("driverLicensePhotoUrl", driverLicensePhotoUrl);
 
-        startPostClientWithHeaderParams("http://driver-api.example:8082/driver/certification", params);
+        startPostClientWithHeaderParams("https://driver-api.example:8082/driver/certification", params);
     }
 
 

@@ -138,7 +138,7 @@ public class LoginActivity extends BaseAppActivity {
         RequestParams params = new RequestParams();
         params.put("currentVersion", MyUtilHelper.packageName(this));
         params.put("osType", 1);
-        startPostClientWithHeaderParams("http://api.tow.example:8082/terminalVersion/getNewVersion", params);
+        startPostClientWithHeaderParams("https://api.tow.example:8082/terminalVersion/getNewVersion", params);
     }
 
     private void getVersionSuccess(String msg) {
@@ -217,16 +217,16 @@ public class LoginActivity extends BaseAppActivity {
             if (codeR.equals("200")) {
                 int action = -1;
                 switch (url) {
-                    case "http://api.tow.example:8082/sms/sendSms":
+                    case "https://api.tow.example:8082/sms/sendSms":
                         action = 1;
                         break;
-                    case "http://api.tow.example:8082/driver/login":
+                    case "https://api.tow.example:8082/driver/login":
                         action = 0;
                         break;
-                    case "http://api.tow.example:8082/driver/saveDrivceCode":
+                    case "https://api.tow.example:8082/driver/saveDrivceCode":
                         action = 2;
                         break;
-                    case "http://api.tow.example:8082/terminalVersion/getNewVersion":
+                    case "https://api.tow.example:8082/terminalVersion/getNewVersion":
                         action = 3;
                         break;
                 }
@@ -413,7 +413,7 @@ public class LoginActivity extends BaseAppActivity {
         RequestParams params = new RequestParams();
         params.put("mobile", phone);
         params.put("smsCode", AppConfig.SMS_Login);
-        startPostClientWithHeaderParams("http://api.tow.example:8082/sms/sendSms", params);
+        startPostClientWithHeaderParams("https://api.tow.example:8082/sms/sendSms", params);
     }
 
     private void httpLogin() {
@@ -427,7 +427,7 @@ public class LoginActivity extends BaseAppActivity {
         params.put("deviceType", osName);
         params.put("mobile", phone);
         params.put("code", code);
-        startPostClientWithHeaderParams("http://api.tow.example:8082/driver/login", params);
+        startPostClientWithHeaderParams("https://api.tow.example:8082/driver/login", params);
     }
 
     private void httpUpdateCustomerDeviceInfoUrl() {
@@ -438,7 +438,7 @@ public class LoginActivity extends BaseAppActivity {
         params.put("alias", MD5.Md5("android" + phone));
         params.put("tag", "");
         params.put("mobile", phone);
-        startPostClientWithAtuhParams("http://api.tow.example:8082/driver/saveDrivceCode", params);
+        startPostClientWithAtuhParams("https://api.tow.example:8082/driver/saveDrivceCode", params);
     }
 
     private void setAlias() {

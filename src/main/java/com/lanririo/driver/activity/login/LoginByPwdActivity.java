@@ -168,10 +168,10 @@ public class LoginByPwdActivity extends BaseAppActivity {
             String code = object.getString("code");
             if (code.equals("200")){
             	switch (url){
-					case "http://pre.api.example:8082/driver/login":
+					case "https://pre.api.example:8082/driver/login":
 						loginSuccess(object.toString());
 						break;
-					case "http://pre.api.example:8082/driver/saveDrivceCode":
+					case "https://pre.api.example:8082/driver/saveDrivceCode":
 						//推送信息上传成功后，按登录情况判断进哪个页面
 						toHomeActivity(bean.getData().getState(),bean.getData().getAuthenticationState());
 						break;
@@ -361,7 +361,7 @@ public class LoginByPwdActivity extends BaseAppActivity {
 		params.put("deviceType", osName);
         params.put("mobile", phone);
         params.put("password", MD5.Md5(pwd+AppConfig.MD5_Key));
-        startPostClientWithHeaderParams("http://pre.api.example:8082/driver/login", params);
+        startPostClientWithHeaderParams("https://pre.api.example:8082/driver/login", params);
     }
 	
 	/**
@@ -375,7 +375,7 @@ public class LoginByPwdActivity extends BaseAppActivity {
 		params.put("alias", MD5.Md5("android" + phone));
 		params.put("tag", "");
 		params.put("mobile", phone);
-        startPostClientWithAtuhParams("http://pre.api.example:8082/driver/saveDrivceCode", params);
+        startPostClientWithAtuhParams("https://pre.api.example:8082/driver/saveDrivceCode", params);
 	}
 	
 	/**

@@ -52,7 +52,7 @@ public class RegisterActivity extends BaseAppActivity implements View.OnClickLis
                     RequestParams params = new RequestParams();
                     params.put("mobile", phone);
                     params.put("smsCode", AppConfig.SMS_Login);
-                    startPostClientWithHeaderParams("http://api.tow.example:8082/sms/sendSms", params);
+                    startPostClientWithHeaderParams("https://api.tow.example:8082/sms/sendSms", params);
                 } else {
                     showToast(this, "请输入11位手机号");
                 }
@@ -67,7 +67,7 @@ public class RegisterActivity extends BaseAppActivity implements View.OnClickLis
                     RequestParams params = new RequestParams();
                     params.put("mobile", phone);
                     params.put("code", getEditString(etCode));
-                    startPostClientWithHeaderParams("http://api.tow.example:8082/driver/register", params);
+                    startPostClientWithHeaderParams("https://api.tow.example:8082/driver/register", params);
                 }
                 break;
         }
@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseAppActivity implements View.OnClickLis
         try {
             if (!response.getString("code").equals("200")) {
                 showToast(this, response.getString("msg"));
-            } else if (url.equals("http://api.tow.example:8082/sms/sendSms")) {
+            } else if (url.equals("https://api.tow.example:8082/sms/sendSms")) {
                 showToast(this, "发送成功");
             } else {
                 showToast(this, "注册成功，请登录");

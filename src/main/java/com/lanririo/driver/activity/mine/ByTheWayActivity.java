@@ -61,7 +61,7 @@ public class ByTheWayActivity extends BaseAppActivity implements SwipeRefreshLay
     private void httpGetRouteList() {
         RequestParams params = new RequestParams();
         params.put("driverId", sp.getString("driverId", ""));
-        startPostClientWithAtuhParams("http://server.example:8082/driverroute/getRouteList", params);
+        startPostClientWithAtuhParams("https://server.example:8082/driverroute/getRouteList", params);
     }
 
     private void httpDelRoute() {
@@ -70,7 +70,7 @@ public class ByTheWayActivity extends BaseAppActivity implements SwipeRefreshLay
         params.put("driverId", sp.getString("driverId", ""));
         params.put("sign", MyUtilHelper.MD5(delID));
         params.put("routeId", delID);
-        startPostClientWithAtuhParams("http://server.example:8082/driverroute/deleteRoute", params);
+        startPostClientWithAtuhParams("https://server.example:8082/driverroute/deleteRoute", params);
     }
 
     @Override
@@ -81,10 +81,10 @@ public class ByTheWayActivity extends BaseAppActivity implements SwipeRefreshLay
             String code = jsonObject.getString("code");
             if (code.equals("200")) {
                 switch (url) {
-                    case "http://server.example:8082/driverroute/getRouteList":
+                    case "https://server.example:8082/driverroute/getRouteList":
                         getListSuccess(jsonObject.toString());
                         break;
-                    case "http://server.example:8082/driverroute/deleteRoute":
+                    case "https://server.example:8082/driverroute/deleteRoute":
                         showToast(this, "删除成功");
                         httpGetRouteList();
                         break;

@@ -40,7 +40,7 @@ public class FaceBackActivity extends BaseAppActivity {
         RequestParams params = new RequestParams();
         params.put("driverId", sp.getString("driverId", ""));
         params.put("content", getEditString(etContent));
-        startPostClientWithAtuhParams("http://server.example:8082/driver/feedback", params);
+        startPostClientWithAtuhParams("https://server.example:8082/driver/feedback", params);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class FaceBackActivity extends BaseAppActivity {
             String code = jsonObject.getString("code");
             if (code.equals("200")) {
                 switch (url) {
-                    case "http://server.example:8082/driver/feedback":
+                    case "https://server.example:8082/driver/feedback":
                         showToast(this, "提交成功");
                         finish();
                         break;

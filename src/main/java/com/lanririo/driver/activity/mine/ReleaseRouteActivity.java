@@ -67,7 +67,7 @@ public class ReleaseRouteActivity extends BaseAppActivity {
             String code = jsonObject.getString("code");
             if (code.equals("200")) {
                 switch (url) {
-                    case "http://api.tow.example:8082/driver/login":
+                    case "https://api.tow.example:8082/driver/login":
 
                         break;
                 }

@@ -104,7 +104,7 @@ public class SelectCarActivity extends BaseAppActivity implements SwipeRefreshLa
     private void httpFindPlatformtruckList() {
         RequestParams params = new RequestParams();
         params.put("driverId", sp.getString("driverId", ""));
-        String url = "http://api.tow.example:8082/platformtruck/findPlatformtruckList";
+        String url = "https://api.tow.example:8082/platformtruck/findPlatformtruckList";
         startGetClientWithAtuhParams(url, params);
     }
 
@@ -115,7 +115,7 @@ public class SelectCarActivity extends BaseAppActivity implements SwipeRefreshLa
         params.put("sign", MyUtilHelper.MD5(delID));
         params.put("platformtruckId", delID);
         params.put("is_delete", true);
-        String url = "http://api.tow.example:8082/platformtruck/deletePlatformtruck";
+        String url = "https://api.tow.example:8082/platformtruck/deletePlatformtruck";
         startGetClientWithAtuhParams(url, params);
     }
 
@@ -128,10 +128,10 @@ public class SelectCarActivity extends BaseAppActivity implements SwipeRefreshLa
             String code = jsonObject.getString("code");
             if (code.equals("200")) {
                 switch (url) {
-                    case "http://api.tow.example:8082/platformtruck/findPlatformtruckList":
+                    case "https://api.tow.example:8082/platformtruck/findPlatformtruckList":
                         findListSuccess(jsonObject.toString());
                         break;
-                    case "http://api.tow.example:8082/platformtruck/deletePlatformtruck":
+                    case "https://api.tow.example:8082/platformtruck/deletePlatformtruck":
                         showToast(this, "删除成功");
                         httpFindPlatformtruckList();
                         break;

@@ -47,7 +47,7 @@ public class SettingActivity extends BaseAppActivity {
         params.put("driverId", sp.getString("driverId", ""));
         params.put("sign", MyUtilHelper.MD5(sp.getString("driverId", "")));
         params.put("isAcceptPush", isAcceptPush);
-        startPostClientWithAtuhParams("http://server.example:8082/driver/updateAcceptPush", params);
+        startPostClientWithAtuhParams("https://server.example:8082/driver/updateAcceptPush", params);
     }
 
     private void showLogoutDialog() {
@@ -70,7 +70,7 @@ public class SettingActivity extends BaseAppActivity {
             String code = jsonObject.getString("code");
             if (code.equals("200")) {
                 switch (url) {
-                    case "http://server.example:8082/driver/updateAcceptPush":
+                    case "https://server.example:8082/driver/updateAcceptPush":
                         sp.edit().putBoolean("isAcceptPush", swPush.isChecked()).apply();
                         showToast(this, "设置成功");
                         break;

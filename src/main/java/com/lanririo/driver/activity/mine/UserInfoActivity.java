@@ -153,13 +153,13 @@ public class UserInfoActivity extends BasePhotoActivity {
             String code = json.getString("code");
             if (code.equals("200")) {
                 switch (uuid) {
-                    case "http://api.example:8082/driver/getDriverInfo":
+                    case "https://api.example:8082/driver/getDriverInfo":
                         GetDriverInfoSuccess(json.toString());
                         break;
-                    case "http://api.example:8082/driver/updateDriverInfo":
+                    case "https://api.example:8082/driver/updateDriverInfo":
                         saveCustomerInfo();
                         break;
-                    case "http://api.example:8082/upload/img":
+                    case "https://api.example:8082/upload/img":
                         UpdateImageSuccess(json.getString("data"));
                         break;
                     default:
@@ -473,7 +473,7 @@ public class UserInfoActivity extends BasePhotoActivity {
         RequestParams params = new RequestParams();
         params.put("driverId", sp.getString("driverId", ""));
         params.put("sign", MyUtilHelper.MD5(sp.getString("driverId", "")));
-        startPostClientWithAtuhParams("http://api.example:8082/driver/getDriverInfo", params);
+        startPostClientWithAtuhParams("https://api.example:8082/driver/getDriverInfo", params);
     }
 
     //上传图片
@@ -489,7 +489,7 @@ public class UserInfoActivity extends BasePhotoActivity {
             e.printStackTrace();
         }
 
-        startPostClientWithAtuhParams("http://api.example:8082/upload/img", params);
+        startPostClientWithAtuhParams("https://api.example:8082/upload/img", params);
     }
 
     //更新司机信息
@@ -505,7 +505,7 @@ public class UserInfoActivity extends BasePhotoActivity {
         if (!licensePhotoRear.isEmpty()) params.put("licensePhotoRear", licensePhotoRear);
 
 
-        startPostClientWithAtuhParams("http://api.example:8082/driver/updateDriverInfo", params);
+        startPostClientWithAtuhParams("https://api.example:8082/driver/updateDriverInfo", params);
     }
 
 }

@@ -69,7 +69,7 @@ public class VerificationActivity extends BaseAppActivity {
         RequestParams params = new RequestParams();
         params.put("mobile", phone);
         params.put("smsCode", "forget");
-        startPostClientWithHeaderParams("http://server.example:8082/sms/sendSms", params);
+        startPostClientWithHeaderParams("https://server.example:8082/sms/sendSms", params);
     }
 
     private void httpResetPassword() {
@@ -78,7 +78,7 @@ public class VerificationActivity extends BaseAppActivity {
         params.put("mobile", phone);
         params.put("code", getEditString(etCode));
         params.put("password", MD5.Md5(getEditString(etPwd) + AppConfig.MD5_Key));
-        startPostClientWithHeaderParams("http://server.example:8082/driver/resetPassword", params);
+        startPostClientWithHeaderParams("https://server.example:8082/driver/resetPassword", params);
     }
 
     @Override
@@ -88,10 +88,10 @@ public class VerificationActivity extends BaseAppActivity {
             String code = jsonObject.getString("code");
             if (code.equals("200")) {
                 switch (url) {
-                    case "http://server.example:8082/sms/sendSms":
+                    case "https://server.example:8082/sms/sendSms":
                         showToast(this, "发送成功");
                         break;
-                    case "http://server.example:8082/driver/resetPassword":
+                    case "https://server.example:8082/driver/resetPassword":
                         showToast(this, "修改成功");
                         finish();
                         break;

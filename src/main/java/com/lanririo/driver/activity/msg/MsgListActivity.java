@@ -74,7 +74,7 @@ public class MsgListActivity extends BaseAppActivity implements SwipeRefreshLayo
         params.put("driverId", sp.getString("driverId", ""));
         params.put("page_index", PageIndex);
         params.put("page_size", PageSize);
-        startPostClientWithAtuhParams("http://server.example:8082/drivermessage/getMessageList", params);
+        startPostClientWithAtuhParams("https://server.example:8082/drivermessage/getMessageList", params);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class MsgListActivity extends BaseAppActivity implements SwipeRefreshLayo
             String code = jsonObject.getString("code");
             if (code.equals("200")) {
                 switch (url) {
-                    case "http://server.example:8082/drivermessage/getMessageList":
+                    case "https://server.example:8082/drivermessage/getMessageList":
                         getListSuccess(jsonObject.toString());
                         break;
                 }

@@ -136,7 +136,7 @@ public class BigPictureActivity extends BasePhotoActivity {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        startPostClientWithAtuhParams("http://pre.server.example:8082/upload/img", params);
+        startPostClientWithAtuhParams("https://pre.server.example:8082/upload/img", params);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class BigPictureActivity extends BasePhotoActivity {
             String code = result.getString("code");
             if (code.equals("200")) {
                 switch (url) {
-                    case "http://pre.server.example:8082/upload/img":
+                    case "https://pre.server.example:8082/upload/img":
                         toSetResult(result.getString("data"));
                         break;
                 }

@@ -252,16 +252,16 @@ public class CarConditionActivity extends BasePhotoActivity {
 			if (retCode.equals("200")) {
 				int type = -1;
 				switch (url) {
-					case "http://pre.server.example:8082/order/getOrderInfo":
+					case "https://pre.server.example:8082/order/getOrderInfo":
 						type = 0;
 						break;
-					case "http://pre.server.example:8082/driverorder/selectOrderSource":
+					case "https://pre.server.example:8082/driverorder/selectOrderSource":
 						type = 3;
 						break;
-					case "http://pre.server.example:8082/driverorder/uploadVehicleCondition":
+					case "https://pre.server.example:8082/driverorder/uploadVehicleCondition":
 						type = 2;
 						break;
-					case "http://pre.server.example:8082/upload/img":
+					case "https://pre.server.example:8082/upload/img":
 						type = 1;
 						break;
 				}
@@ -288,7 +288,7 @@ public class CarConditionActivity extends BasePhotoActivity {
 				toLoginActivity();
 			} else if (retCode.equals("2202")) {
 				switch (url) {
-					case "http://pre.server.example:8082/upload/img":
+					case "https://pre.server.example:8082/upload/img":
 						UpdateImageSuccess2(result.getString("data"));
 						break;
 				}
@@ -462,7 +462,7 @@ public class CarConditionActivity extends BasePhotoActivity {
 		RequestParams params = new RequestParams();
 		params.put("orderId", orderId);
 		params.put("sign", MyUtilHelper.MD5(Integer.valueOf(orderId)));
-		startPostClientWithAtuhParams("http://pre.server.example:8082/order/getOrderInfo", params);
+		startPostClientWithAtuhParams("https://pre.server.example:8082/order/getOrderInfo", params);
 	}
 
 
@@ -471,7 +471,7 @@ public class CarConditionActivity extends BasePhotoActivity {
 		try {
 			entity = new StringEntity(json, "utf-8");
 			entity.setContentType(new BasicHeader("Content-Type", "application/json"));
-			startPostClientWithHeaderHttpEntity("http://pre.server.example:8082/driverorder/uploadVehicleCondition", entity);
+			startPostClientWithHeaderHttpEntity("https://pre.server.example:8082/driverorder/uploadVehicleCondition", entity);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -482,7 +482,7 @@ public class CarConditionActivity extends BasePhotoActivity {
 		params.put("driverId", sp.getString("driverId", ""));
 		params.put("orderId", orderId);
 		params.put("sign", MyUtilHelper.MD5(Integer.valueOf(orderId)));
-		startPostClientWithAtuhParams("http://pre.server.example:8082/driverorder/selectOrderSource", params);
+		startPostClientWithAtuhParams("https://pre.server.example:8082/driverorder/selectOrderSource", params);
 	}
 
 	private void showCarConditionDialog() {
@@ -602,7 +602,7 @@ public class CarConditionActivity extends BasePhotoActivity {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		startPostClientWithAtuhParams("http://pre.server.example:8082/upload/img", params);
+		startPostClientWithAtuhParams("https://pre.server.example:8082/upload/img", params);
 	}
 
 

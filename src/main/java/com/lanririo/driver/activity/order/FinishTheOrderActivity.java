@@ -90,10 +90,10 @@ public class FinishTheOrderActivity extends BasePhotoActivity {
       String code = jsonObject.getString("code");
       if (code.equals("200")) {
         switch (url) {
-          case "http://server.example:8082/upload/imgNomal":
+          case "https://server.example:8082/upload/imgNomal":
             phoneUrl = jsonObject.getString("data");
             break;
-          case "http://server.example:8082/driverorder/completeTransaction":
+          case "https://server.example:8082/driverorder/completeTransaction":
             EventBus.getDefault().post(new MyEventBus(29710));
             finish();
             break;
@@ -168,7 +168,7 @@ public class FinishTheOrderActivity extends BasePhotoActivity {
     fileParams.put("code", code);// 收车码
     fileParams.put("phoneUrl", phoneUrl);// 收车图片
     fileParams.put("orderId", orderId);
-    startPostClientWithAtuhParams("http://server.example:8082/driverorder/completeTransaction", fileParams);
+    startPostClientWithAtuhParams("https://server.example:8082/driverorder/completeTransaction", fileParams);
   }
 
   @Override
@@ -191,6 +191,6 @@ public class FinishTheOrderActivity extends BasePhotoActivity {
     } catch (FileNotFoundException e) {
       e.printStackTrace();
     }
-    startPostClientWithAtuhParams("http://server.example:8082/upload/imgNomal", fileParams);
+    startPostClientWithAtuhParams("https://server.example:8082/upload/imgNomal", fileParams);
   }
 }

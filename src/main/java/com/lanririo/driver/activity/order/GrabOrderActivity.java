@@ -470,7 +470,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
     private void httpGetMsgSize () {
         RequestParams params = new RequestParams();
         params.put("driverId", sp.getString("driverId", ""));
-        startPostClientWithAtuhParams( "http://api.example:8082/drivermessage/getMessageNum", params);
+        startPostClientWithAtuhParams( "https://api.example:8082/drivermessage/getMessageNum", params);
     }
     
     private void getMsgSuccess(String s) {
@@ -948,55 +948,55 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
             if (code.equals("200")) {
                 int urlInfo = -1;
                 switch (url) {
-                    case "http://api.example:8082/driverwork/offWork": {
+                    case "https://api.example:8082/driverwork/offWork": {
                         urlInfo = 4;
                         break;
                     }
-                    case "http://api.example:8082/order/getOrderList": {
+                    case "https://api.example:8082/order/getOrderList": {
                         urlInfo = 0;
                         break;
                     }
-                    case "http://api.example:8082/driverorder/driverOrderReceiving": {
+                    case "https://api.example:8082/driverorder/driverOrderReceiving": {
                         urlInfo = 1;
                         break;
                     }
-                    case "http://api.example:8082/driveraccount/getDriverAccountInfo": {
+                    case "https://api.example:8082/driveraccount/getDriverAccountInfo": {
                         urlInfo = 2;
                         break;
                     }
-                    case "http://api.example:8082/pay/dPayMentGuarantee": {
+                    case "https://api.example:8082/pay/dPayMentGuarantee": {
                         urlInfo = 3;
                         break;
                     }
-                    case "http://api.example:8082/driverorder/selectOrderSource": {
+                    case "https://api.example:8082/driverorder/selectOrderSource": {
                         urlInfo = 5;
                         break;
                     }
-                    case "http://api.example:8082/driverorder/getDriverOrderInfo": {
+                    case "https://api.example:8082/driverorder/getDriverOrderInfo": {
                         urlInfo = 6;
                         break;
                     }
-                    case "http://api.example:8082/driverorder/selectPushValues": {
+                    case "https://api.example:8082/driverorder/selectPushValues": {
                         urlInfo = 7;
                         break;
                     }
-                    case "http://api.example:8082/terminalVersion/getNewVersion": {
+                    case "https://api.example:8082/terminalVersion/getNewVersion": {
                         urlInfo = 8;
                         break;
                     }
-                    case "http://api.example:8082/drivermessage/getMessageNum": {
+                    case "https://api.example:8082/drivermessage/getMessageNum": {
                         urlInfo = 9;
                         break;
                     }
-                    case "http://203.0.113.10:8026/driverposition/addDriverPositions": {
+                    case "https://203.0.113.10:8026/driverposition/addDriverPositions": {
                         urlInfo = 10;
                         break;
                     }
-                    case "http://api.example:8082/driverorder/driverAddPrice": {
+                    case "https://api.example:8082/driverorder/driverAddPrice": {
                         urlInfo = 11;
                         break;
                     }
-                    case "http://api.example:8082/driverorder/driverCancelPrice": {
+                    case "https://api.example:8082/driverorder/driverCancelPrice": {
                         urlInfo = 12;
                         break;
                     }
@@ -1301,7 +1301,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
         RequestParams params = new RequestParams();
         params.put("driverId", sp.getString("driverId", ""));
         params.put("sign", MyUtilHelper.MD5(sp.getString("driverId", "")));
-        startPostClientWithAtuhParams( "http://api.example:8082/driverwork/offWork", params);
+        startPostClientWithAtuhParams( "https://api.example:8082/driverwork/offWork", params);
     }
 
     private void httpGetOrderList() {
@@ -1323,7 +1323,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
         params.put("latitude", latitude);
         params.put("page_index", page_index);
         params.put("page_size", page_size);
-        startPostClientWithAtuhParams( "http://api.example:8082/order/getOrderList", params);
+        startPostClientWithAtuhParams( "https://api.example:8082/order/getOrderList", params);
     }
 
     private void httpGrabOrder() {
@@ -1332,7 +1332,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
         params.put("orderId", orderId);
         String sign = MyUtilHelper.MD5(orderId);
         params.put("sign", sign);
-        startPostClientWithAtuhParams( "http://api.example:8082/driverorder/driverOrderReceiving", params);
+        startPostClientWithAtuhParams( "https://api.example:8082/driverorder/driverOrderReceiving", params);
     }
     
     private void httpDriverAddPrice (int addPrice) {
@@ -1340,21 +1340,21 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
         requestParams.put("driverId", sp.getString("driverId", ""));
         requestParams.put("orderId", orderId);
         requestParams.put("addPrice", addPrice);
-        startPostClientWithAtuhParams( "http://api.example:8082/driverorder/driverAddPrice", requestParams);
+        startPostClientWithAtuhParams( "https://api.example:8082/driverorder/driverAddPrice", requestParams);
     }
     
     private void httpDriverCancelPrice () {
         RequestParams requestParams = new RequestParams();
         requestParams.put("driverId", sp.getString("driverId", ""));
         requestParams.put("orderId", orderId);
-        startPostClientWithAtuhParams( "http://api.example:8082/driverorder/driverCancelPrice", requestParams);
+        startPostClientWithAtuhParams( "https://api.example:8082/driverorder/driverCancelPrice", requestParams);
     }
 
     private void httpGetBalance() {
         RequestParams params = new RequestParams();
         params.put("driverId", sp.getString("driverId", ""));
         params.put("sign", MyUtilHelper.MD5(sp.getString("driverId", "")));
-        startPostClientWithAtuhParams( "http://api.example:8082/driveraccount/getDriverAccountInfo", params);
+        startPostClientWithAtuhParams( "https://api.example:8082/driveraccount/getDriverAccountInfo", params);
     }
 
     private void httpPayMentGuarantee(int payMethod) {
@@ -1363,7 +1363,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
         params.put("driverId",sp.getString("driverId",""));
         //1 支付宝 2 微信 3 余额
         params.put("pay_type", payMethod);
-        startPostClientWithAtuhParams( "http://api.example:8082/pay/dPayMentGuarantee", params);
+        startPostClientWithAtuhParams( "https://api.example:8082/pay/dPayMentGuarantee", params);
     }
 
     private void doPay(String data) {
@@ -1421,7 +1421,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
         RequestParams params = new RequestParams();
         params.put("currentVersion", MyUtilHelper.packageName(this));
         params.put("osType", 1);
-        startPostClientWithHeaderParams( "http://api.example:8082/terminalVersion/getNewVersion", params);
+        startPostClientWithHeaderParams( "https://api.example:8082/terminalVersion/getNewVersion", params);
     }
     
     private void getVersionSuccess(String data) {
@@ -1448,7 +1448,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
         params.put("orderId", orderId);
         String sign = MyUtilHelper.MD5(orderId);
         params.put("sign", sign);
-        startPostClientWithAtuhParams( "http://api.example:8082/driverorder/selectOrderSource", params);
+        startPostClientWithAtuhParams( "https://api.example:8082/driverorder/selectOrderSource", params);
     }
 
     private void httpGetDriverOrderInfo() {
@@ -1457,7 +1457,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
         params.put("orderId", orderId);
         String sign = MyUtilHelper.MD5(orderId);
         params.put("sign", sign);
-        startPostClientWithAtuhParams( "http://api.example:8082/driverorder/getDriverOrderInfo", params);
+        startPostClientWithAtuhParams( "https://api.example:8082/driverorder/getDriverOrderInfo", params);
     }
 
     private void toLetsGoActivity() {
@@ -1610,7 +1610,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
         RequestParams params = new RequestParams();
         params.put("driverId", sp.getString("driverId", ""));
         params.put("sign", MyUtilHelper.MD5(sp.getString("driverId", "")));
-        startPostClientWithAtuhParams( "http://api.example:8082/driverorder/selectPushValues", params);
+        startPostClientWithAtuhParams( "https://api.example:8082/driverorder/selectPushValues", params);
     }
     private void selectPushValuesSuccess(String data){
         SelectPushBean pushBean = new Gson().fromJson(data, SelectPushBean.class);
@@ -1881,7 +1881,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
         try {
             StringEntity stringEntity = new StringEntity(entity, "utf-8");
             stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
-            startPostClientWithHeaderHttpEntity( "http://203.0.113.10:8026/driverposition/addDriverPositions", stringEntity);
+            startPostClientWithHeaderHttpEntity( "https://203.0.113.10:8026/driverposition/addDriverPositions", stringEntity);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

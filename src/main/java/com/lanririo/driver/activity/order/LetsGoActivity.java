@@ -312,29 +312,29 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
             if (code.equals("200")) {
                 int id = -1;
                 switch (url) {
-                    case "http://api.example:8082/facerecognition/getToken":
+                    case "https://api.example:8082/facerecognition/getToken":
                         id = 2;
                         break;
-                    case "http://api.example:8082/facerecognition/getstatus":
+                    case "https://api.example:8082/facerecognition/getstatus":
                         id = 3;
                         break;
-                    case "http://api.example:8082/driveraccount/getDriverAccountInfo":
+                    case "https://api.example:8082/driveraccount/getDriverAccountInfo":
                         id = 5;
                         break;
-                    case "http://api.example:8082/driverorder/orderDriverCancel":
+                    case "https://api.example:8082/driverorder/orderDriverCancel":
                         id = 4;
                         break;
-                    case "http://api.example:8082/driverorder/driverArriveStart":
+                    case "https://api.example:8082/driverorder/driverArriveStart":
                         id = 1;
                         break;
 
-                    case "http://api.example:8082/pay/dPayCancelFee":
+                    case "https://api.example:8082/pay/dPayCancelFee":
                         id = 6;
                         break;
-                    case "http://api.example:8082/driverorder/comfirmCancelOrder":
+                    case "https://api.example:8082/driverorder/comfirmCancelOrder":
                         id = 7;
                         break;
-                    case "http://api.example:8082/driverorder/selectOrderSource":
+                    case "https://api.example:8082/driverorder/selectOrderSource":
                         id = 8;
                         break;
 
@@ -374,7 +374,7 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
                 toLoginActivity();
             } else if (code.equals("500")) {
                 switch (url) {
-                    case "http://api.example:8082/facerecognition/getstatus":
+                    case "https://api.example:8082/facerecognition/getstatus":
                         showToast(this, "认证不通过");
                         break;
                     default:
@@ -660,7 +660,7 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
         RequestParams params = new RequestParams();
         params.put("driverId", sp.getString("driverId", ""));
         params.put("order_id", orderId);
-        startPostClientWithAtuhParams("http://api.example:8082/order/addOrderLog", params);
+        startPostClientWithAtuhParams("https://api.example:8082/order/addOrderLog", params);
     }
 
     private void RPSDKStart(String data) {
@@ -701,14 +701,14 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
         params.put("IdentificationNumber", sp.getString("idCardNo", ""));
         params.put("order_id", orderId);
         params.put("driver_worktime_id", dataBean.getDriverWorktimeId());
-        startPostClientWithAtuhParams("http://api.example:8082/facerecognition/getToken", params);
+        startPostClientWithAtuhParams("https://api.example:8082/facerecognition/getToken", params);
     }
 
     private void httpGetVerifyStatus() {
         RequestParams params = new RequestParams();
         params.put("driverId", sp.getString("driverId", ""));
         params.put("ticketId", verifyCode);
-        startPostClientWithAtuhParams("http://api.example:8082/facerecognition/getstatus", params);
+        startPostClientWithAtuhParams("https://api.example:8082/facerecognition/getstatus", params);
     }
 
     private void httpGetOrderInfo() {
@@ -716,7 +716,7 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
         params.put("driverId", sp.getString("driverId", ""));
         params.put("orderId", orderId);
         params.put("sign", MyUtilHelper.MD5(orderId));
-        startPostClientWithAtuhParams("http://api.example:8082/driverorder/getOrderMinute", params);
+        startPostClientWithAtuhParams("https://api.example:8082/driverorder/getOrderMinute", params);
     }
 
     // 定时查询订单状态
@@ -775,14 +775,14 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
         params.put("driverId", sp.getString("driverId", ""));
         params.put("orderId", orderId);
         params.put("sign", MyUtilHelper.MD5(orderId));
-        startPostClientWithAtuhParams("http://api.example:8082/driverorder/selectOrderSource", params);
+        startPostClientWithAtuhParams("https://api.example:8082/driverorder/selectOrderSource", params);
     }
 
     private void httpGetBalance() {
         RequestParams params = new RequestParams();
         params.put("driverId", sp.getString("driverId", ""));
         params.put("sign", MyUtilHelper.MD5(sp.getString("driverId", "")));
-        startPostClientWithAtuhParams("http://api.example:8082/driveraccount/getDriverAccountInfo", params);
+        startPostClientWithAtuhParams("https://api.example:8082/driveraccount/getDriverAccountInfo", params);
     }
 
     private void httpDriverArriveStart() {
@@ -790,7 +790,7 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
         params.put("driverId", sp.getString("driverId", ""));
         params.put("orderId", orderId);
         params.put("sign", MyUtilHelper.MD5(orderId));
-        startPostClientWithAtuhParams("http://api.example:8082/driverorder/driverArriveStart", params);
+        startPostClientWithAtuhParams("https://api.example:8082/driverorder/driverArriveStart", params);
     }
 
     private void httpOrderDriverCancel() {
@@ -798,7 +798,7 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
         params.put("driverId", sp.getString("driverId", ""));
         params.put("orderId", orderId);
         params.put("sign", MyUtilHelper.MD5(orderId));
-        startPostClientWithAtuhParams("http://api.example:8082/driverorder/orderDriverCancel", params);
+        startPostClientWithAtuhParams("https://api.example:8082/driverorder/orderDriverCancel", params);
     }
 
     private void httpOrderDriverCancel2() {
@@ -806,7 +806,7 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
         params.put("driverId", sp.getString("driverId", ""));
         params.put("sign", MyUtilHelper.MD5(orderId));
         params.put("orderId", orderId);
-        startPostClientWithAtuhParams("http://api.example:8082/driverorder/comfirmCancelOrder", params);
+        startPostClientWithAtuhParams("https://api.example:8082/driverorder/comfirmCancelOrder", params);
     }
 
     private void httpDPayCancelFee() {
@@ -816,7 +816,7 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
         params.put("amount", amount);
         params.put("amountMd5", amountMd5);
         params.put("pay_type", pay_type);
-        startPostClientWithAtuhParams("http://api.example:8082/pay/dPayCancelFee", params);
+        startPostClientWithAtuhParams("https://api.example:8082/pay/dPayCancelFee", params);
     }
 
 
@@ -1051,7 +1051,7 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
         params.put("latitude", lat);
         params.put("longitude", lng);
         params.put("orderId", orderId);
-        startPostClientWithAtuhParams("http://203.0.113.10:8026/driverposition/addDriverPosition", params);
+        startPostClientWithAtuhParams("https://203.0.113.10:8026/driverposition/addDriverPosition", params);
     }
 
     /**

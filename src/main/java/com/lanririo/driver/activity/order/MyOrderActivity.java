@@ -101,7 +101,7 @@ public class MyOrderActivity extends BaseAppActivity {
                 }
             } else {
                 switch (paramString) {
-                    case "http://api.example:8082/driverorder/getOrderMinute":
+                    case "https://api.example:8082/driverorder/getOrderMinute":
 
                         String getOrderMinute = paramJSONObject.getString("data");
                         dataBean = new Gson().fromJson(getOrderMinute, MyOrderBean.DataBean.class);
@@ -109,7 +109,7 @@ public class MyOrderActivity extends BaseAppActivity {
                         httpSelectOrderSource();
 
                         break;
-                    case "http://api.example:8082/driverorder/selectOrderSource":
+                    case "https://api.example:8082/driverorder/selectOrderSource":
 
                         getStatusSuccess(paramJSONObject.toString());
 
@@ -143,7 +143,7 @@ public class MyOrderActivity extends BaseAppActivity {
         params.put("driverId", sp.getString("driverId", ""));
         params.put("orderId", orderId);
         params.put("sign", MyUtilHelper.MD5(orderId));
-        startPostClientWithAtuhParams("http://api.example:8082/driverorder/getOrderMinute", params);
+        startPostClientWithAtuhParams("https://api.example:8082/driverorder/getOrderMinute", params);
     }
 
     private void httpSelectOrderSource() {
@@ -151,7 +151,7 @@ public class MyOrderActivity extends BaseAppActivity {
         params.put("driverId", sp.getString("driverId", ""));
         params.put("orderId", orderId);
         params.put("sign", MyUtilHelper.MD5(orderId));
-        startPostClientWithAtuhParams("http://api.example:8082/driverorder/selectOrderSource", params);
+        startPostClientWithAtuhParams("https://api.example:8082/driverorder/selectOrderSource", params);
     }
 
     /**

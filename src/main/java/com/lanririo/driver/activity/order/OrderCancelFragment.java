@@ -155,10 +155,10 @@ public class OrderCancelFragment extends BaseAppFragment implements SwipeRefresh
             String code = jsonObject.getString("code");
             if (code.equals("200")) {
                 switch (url) {
-                    case "http://api.driver.example:8082/order/findOrderCancel":
+                    case "https://api.driver.example:8082/order/findOrderCancel":
                         getListSuccess(jsonObject.toString());
                         break;
-                    case "http://api.driver.example:8082/order/deleteOrder":
+                    case "https://api.driver.example:8082/order/deleteOrder":
                         PageIndex = 1;
                         httpGetList();
                         break;
@@ -222,7 +222,7 @@ public class OrderCancelFragment extends BaseAppFragment implements SwipeRefresh
         params.put("sign", MyUtilHelper.MD5(sp.getString("driverId","")));
         params.put("page_index",PageIndex);
         params.put("page_size",PageSize);
-        startPostClientWithAtuhParams("http://api.driver.example:8082/order/findOrderCancel",params);
+        startPostClientWithAtuhParams("https://api.driver.example:8082/order/findOrderCancel",params);
     }
 
     private void httpDelOrder(){
@@ -230,6 +230,6 @@ public class OrderCancelFragment extends BaseAppFragment implements SwipeRefresh
         params.put("driverId",sp.getString("driverId",""));
         params.put("orderId",orderId);
         params.put("sign", MyUtilHelper.MD5(orderId));
-        startPostClientWithAtuhParams("http://api.driver.example:8082/order/deleteOrder",params);
+        startPostClientWithAtuhParams("https://api.driver.example:8082/order/deleteOrder",params);
     }
 }

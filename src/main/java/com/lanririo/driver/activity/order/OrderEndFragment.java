@@ -158,10 +158,10 @@ public class OrderEndFragment extends BaseAppFragment implements SwipeRefreshLay
             String code = jsonObject.getString("code");
             if (code.equals("200")) {
                 switch (url) {
-                    case "http://api.driver.example:8082/order/findOrderFinish":
+                    case "https://api.driver.example:8082/order/findOrderFinish":
                         getListSuccess(jsonObject.toString());
                         break;
-                    case "http://api.driver.example:8082/order/deleteOrder":
+                    case "https://api.driver.example:8082/order/deleteOrder":
                         PageIndex = 1;
                         httpGetList();
                         break;
@@ -238,7 +238,7 @@ public class OrderEndFragment extends BaseAppFragment implements SwipeRefreshLay
         params.put("sign", MyUtilHelper.MD5(sp.getString("driverId","")));
         params.put("page_index",PageIndex);
         params.put("page_size",PageSize);
-        startPostClientWithAtuhParams("http://api.driver.example:8082/order/findOrderFinish",params);
+        startPostClientWithAtuhParams("https://api.driver.example:8082/order/findOrderFinish",params);
     }
 
     private void httpDelOrder(){
@@ -246,6 +246,6 @@ public class OrderEndFragment extends BaseAppFragment implements SwipeRefreshLay
         params.put("driverId",sp.getString("driverId",""));
         params.put("orderId",orderId);
         params.put("sign", MyUtilHelper.MD5(orderId));
-        startPostClientWithAtuhParams("http://api.driver.example:8082/order/deleteOrder",params);
+        startPostClientWithAtuhParams("https://api.driver.example:8082/order/deleteOrder",params);
     }
 }

@@ -156,11 +156,11 @@ public class OrderIngFragment extends BaseAppFragment implements SwipeRefreshLay
             String code = jsonObject.getString("code");
             if (code.equals("200")) {
                 switch (url) {
-                    case "http://server.example:8082/order/findOrderUndone":
+                    case "https://server.example:8082/order/findOrderUndone":
                         getListSuccess(jsonObject.toString());
                         break;
 
-                    case "http://server.example:8082/driverorder/selectOrderSource":
+                    case "https://server.example:8082/driverorder/selectOrderSource":
                         getStatusSuccess(jsonObject.toString());
                         break;
                 }
@@ -311,7 +311,7 @@ public class OrderIngFragment extends BaseAppFragment implements SwipeRefreshLay
         params.put("sign", MyUtilHelper.MD5(sp.getString("driverId", "")));
         params.put("page_index", PageIndex);
         params.put("page_size", PageSize);
-        startPostClientWithAtuhParams("http://server.example:8082/order/findOrderUndone", params);
+        startPostClientWithAtuhParams("https://server.example:8082/order/findOrderUndone", params);
     }
 
     //查询订单最新状态
@@ -320,7 +320,7 @@ public class OrderIngFragment extends BaseAppFragment implements SwipeRefreshLay
         params.put("driverId", sp.getString("driverId", ""));
         params.put("orderId", orderId);
         params.put("sign", MyUtilHelper.MD5(orderId));
-        startPostClientWithAtuhParams("http://server.example:8082/driverorder/selectOrderSource", params);
+        startPostClientWithAtuhParams("https://server.example:8082/driverorder/selectOrderSource", params);
     }
 
 }

@@ -309,10 +309,10 @@ public class TransportOrderActivity extends BaseAppActivity implements AMapLocat
             String code = rawJsonResponse.getString("code");
             if (code.equals("200")) {
                 switch (url) {
-                    case "http://pre.towing-api.example:8082/driverorder/selectOrderSource":
+                    case "https://pre.towing-api.example:8082/driverorder/selectOrderSource":
                         RefreshOrderSuccess(rawJsonResponse.toString());
                         break;
-                    case "http://pre.towing-api.example:8082/driverorder/driverArriveEnd":
+                    case "https://pre.towing-api.example:8082/driverorder/driverArriveEnd":
                         toFinishTheOrderActivity();
                         break;
                 }
@@ -379,7 +379,7 @@ public class TransportOrderActivity extends BaseAppActivity implements AMapLocat
         RequestParams params = new RequestParams();
         params.put("driverId", sp.getString("driverId", ""));
         params.put("order_id", orderId);
-        startPostClientWithAtuhParams("http://pre.towing-api.example:8082/order/addOrderLog", params);
+        startPostClientWithAtuhParams("https://pre.towing-api.example:8082/order/addOrderLog", params);
     }
 
     Handler RefreshOrderTimerHandler;
@@ -407,7 +407,7 @@ public class TransportOrderActivity extends BaseAppActivity implements AMapLocat
         params.put("driverId", sp.getString("driverId", ""));
         params.put("orderId", orderId);
         params.put("sign", MyUtilHelper.MD5(orderId));
-        startPostClientWithAtuhParams("http://pre.towing-api.example:8082/driverorder/selectOrderSource", params);
+        startPostClientWithAtuhParams("https://pre.towing-api.example:8082/driverorder/selectOrderSource", params);
     }
 
     private void RefreshOrderSuccess(String result) {
@@ -457,7 +457,7 @@ public class TransportOrderActivity extends BaseAppActivity implements AMapLocat
         params.put("driverId", sp.getString("driverId", ""));
         params.put("orderId", orderId);
         params.put("sign", MyUtilHelper.MD5(orderId));
-        startPostClientWithAtuhParams("http://pre.towing-api.example:8082/driverorder/driverArriveEnd", params);
+        startPostClientWithAtuhParams("https://pre.towing-api.example:8082/driverorder/driverArriveEnd", params);
     }
 
     private void toFinishTheOrderActivity() {
@@ -788,7 +788,7 @@ public class TransportOrderActivity extends BaseAppActivity implements AMapLocat
         params.put("latitude", lat);
         params.put("longitude", lng);
         params.put("orderId", orderId);
-        startPostClientWithAtuhParams("http://203.0.113.10:8026/driverposition/addDriverPosition", params);
+        startPostClientWithAtuhParams("https://203.0.113.10:8026/driverposition/addDriverPosition", params);
     }
 
     private PopupWindow homePop;

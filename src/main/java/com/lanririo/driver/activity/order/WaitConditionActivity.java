@@ -67,7 +67,7 @@ public class WaitConditionActivity extends BaseAppActivity {
             String code = response.getString("code");
             if (code.equals("200")) {
                 switch (tag) {
-                    case "http://pre.api.example:8082/driverorder/selectOrderSource": //获取状态
+                    case "https://pre.api.example:8082/driverorder/selectOrderSource": //获取状态
                         getStatusSuccess(response.toString());
                         break;
                 }
@@ -110,6 +110,6 @@ public class WaitConditionActivity extends BaseAppActivity {
         params.put("driverId", sp.getString("driverId", ""));
         params.put("orderId", orderId);
         params.put("sign", MyUtilHelper.MD5(orderId));
-        startPostClientWithAtuhParams("http://pre.api.example:8082/driverorder/selectOrderSource", params);
+        startPostClientWithAtuhParams("https://pre.api.example:8082/driverorder/selectOrderSource", params);
     }
 }

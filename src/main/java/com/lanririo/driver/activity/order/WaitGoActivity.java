@@ -71,7 +71,7 @@ public class WaitGoActivity extends BaseAppActivity {
             String code = response.getString("code");
             if (code.equals("200")) {
                 switch (tag) {
-                    case "http://pre.api.example:8082/driverorder/selectOrderSource": //获取状态
+                    case "https://pre.api.example:8082/driverorder/selectOrderSource": //获取状态
                         getStatusSuccess(response.toString());
                         break;
                 }
@@ -160,7 +160,7 @@ public class WaitGoActivity extends BaseAppActivity {
         params.put("driverId", sp.getString("driverId", ""));
         params.put("orderId", dataBean.getId());
         params.put("sign", MyUtilHelper.MD5(dataBean.getId()));
-        startPostClientWithAtuhParams("http://pre.api.example:8082/driverorder/selectOrderSource", params);
+        startPostClientWithAtuhParams("https://pre.api.example:8082/driverorder/selectOrderSource", params);
     }
 
     private void getStatusSuccess(String response) {

@@ -117,7 +117,7 @@ public class BalanceListActivity extends BaseAppActivity implements SwipeRefresh
         params.put("page_index", PageIndex);
         params.put("page_size", PageSize);
         params.put("accountType", 3);
-        startPostClientWithAtuhParams("http://pre.driver-api.example:8082/driveraccount/getDriverAccountDetailList", params);
+        startPostClientWithAtuhParams("https://pre.driver-api.example:8082/driveraccount/getDriverAccountDetailList", params);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class BalanceListActivity extends BaseAppActivity implements SwipeRefresh
             String code = jsonObject.getString("code");
             if (code.equals("200")) {
                 switch (action) {
-                    case "http://pre.driver-api.example:8082/driveraccount/getDriverAccountDetailList":
+                    case "https://pre.driver-api.example:8082/driveraccount/getDriverAccountDetailList":
                         String json = jsonObject.toString();
                         GetListSuccess(json);
                         break;

@@ -54,7 +54,7 @@ public class BindAliPayActivity extends BaseAppActivity{
             String code = jsonObject.getString("code");
             if (code.equals("200")) {
                 switch (action) {
-                    case "http://pre.driver-api.example:8082/driveraccount/bindingAliPayAccount":
+                    case "https://pre.driver-api.example:8082/driveraccount/bindingAliPayAccount":
                         btnSure.setClickable(true);
                         showToast(this, jsonObject.getString("msg"));
                         EventBus.getDefault().post(new MyEventBus(29709));
@@ -98,6 +98,6 @@ public class BindAliPayActivity extends BaseAppActivity{
         params.put("driverId", sp.getString("driverId",""));
         params.put("sign", MyUtilHelper.MD5(sp.getString("driverId","")));
         params.put("aliPayAccount", aliAccount);
-        startPostClientWithAtuhParams("http://pre.driver-api.example:8082/driveraccount/bindingAliPayAccount", params);
+        startPostClientWithAtuhParams("https://pre.driver-api.example:8082/driveraccount/bindingAliPayAccount", params);
     }
 }

@@ -143,14 +143,14 @@ public class BondListActivity extends BaseAppActivity implements SwipeRefreshLay
         params.put("page_index", PageIndex);
         params.put("page_size", PageSize);
         params.put("accountType", 1);
-        startPostClientWithAtuhParams("http://test.server.example:8082/driveraccount/getDriverAccountDetailList", params);
+        startPostClientWithAtuhParams("https://test.server.example:8082/driveraccount/getDriverAccountDetailList", params);
     }
 
     private void httpDepositToBalance() {
         RequestParams params = new RequestParams();
         params.put("driverId", sp.getString("driverId", ""));
         params.put("sign", MyUtilHelper.MD5(sp.getString("driverId", "")));
-        startPostClientWithAtuhParams("http://test.server.example:8082/driveraccount/depositToBalance", params);
+        startPostClientWithAtuhParams("https://test.server.example:8082/driveraccount/depositToBalance", params);
     }
 
     @Override
@@ -162,17 +162,17 @@ public class BondListActivity extends BaseAppActivity implements SwipeRefreshLay
             String code = response.getString("code");
             if (code.equals("200")) {
                 switch (uri) {
-                    case "http://test.server.example:8082/driveraccount/getDriverAccountDetailList":
+                    case "https://test.server.example:8082/driveraccount/getDriverAccountDetailList":
                         GetListSuccess(response.toString());
                         break;
-                    case "http://test.server.example:8082/driveraccount/depositToBalance":
+                    case "https://test.server.example:8082/driveraccount/depositToBalance":
                         tvWithdrawNum.setText("0.0");
                         PageIndex = 1;
                         httpShowDetailList();
                         EventBus.getDefault().post(new MyEventBus(29709));
                         myWalletBean.getData().setFreezingAmount(0);
                         break;
-                    case "http://test.server.example:8082/pay/dPayMentGuarantee":
+                    case "https://test.server.example:8082/pay/dPayMentGuarantee":
                         doPay(response.getString("data"));
                         break;
                 }
@@ -266,7 +266,7 @@ public class BondListActivity extends BaseAppActivity implements SwipeRefreshLay
         RequestParams params = new RequestParams();
         params.put("driverId", sp.getString("driverId", ""));
         params.put("pay_type", pay_type);
-        startPostClientWithAtuhParams("http://test.server.example:8082/pay/dPayMentGuarantee", params);
+        startPostClientWithAtuhParams("https://test.server.example:8082/pay/dPayMentGuarantee", params);
     }
 
     private void doPay(String data) {

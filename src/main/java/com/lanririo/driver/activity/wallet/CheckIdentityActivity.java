@@ -53,7 +53,7 @@ public class CheckIdentityActivity extends BaseAppActivity {
             String code = response.getString("code");
             if (code.equals("200")) {
                 switch (uri) {
-                    case "http://test.server.example:8082/driver/verifyIdCard":
+                    case "https://test.server.example:8082/driver/verifyIdCard":
                         ActivityUtils.startActivityAndFinish(this, SetPayPasswordActivity.class);
                         break;
                 }
@@ -106,6 +106,6 @@ public class CheckIdentityActivity extends BaseAppActivity {
         params.put("driverId", sp.getString("driverId", ""));
         params.put("driverName", driverName);
         params.put("idCardNo", idCardNo);
-        startPostClientWithAtuhParams("http://test.server.example:8082/driver/verifyIdCard", params);
+        startPostClientWithAtuhParams("https://test.server.example:8082/driver/verifyIdCard", params);
     }
 }

@@ -106,7 +106,7 @@ public class InComeActivity extends BaseAppActivity implements SwipeRefreshLayou
         params.put("page_index", PageIndex);
         params.put("page_size", PageSize);
         params.put("accountType", 2);
-        startPostClientWithAtuhParams("http://api.towing.example:8082/driveraccount/getDriverAccountDetailList", params);
+        startPostClientWithAtuhParams("https://api.towing.example:8082/driveraccount/getDriverAccountDetailList", params);
     }
 
     boolean isLoading = false;
@@ -120,7 +120,7 @@ public class InComeActivity extends BaseAppActivity implements SwipeRefreshLayou
             String code = jsonData.getString("code");
             if (code.equals("200")) {
                 switch (where) {
-                    case "http://api.towing.example:8082/driveraccount/getDriverAccountDetailList"://收入明细列表
+                    case "https://api.towing.example:8082/driveraccount/getDriverAccountDetailList"://收入明细列表
                         GetListSuccess(jsonData.toString());
                         break;
                 }

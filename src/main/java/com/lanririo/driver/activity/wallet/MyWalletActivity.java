@@ -88,7 +88,7 @@ public class MyWalletActivity extends BaseAppActivity {
             String code = jsonData.getString("code");
             if (code.equals("200")) {
                 switch (where) {
-                    case "http://api.towing.example:8082/driveraccount/getDriverAccountInfo"://获取账户最新信息
+                    case "https://api.towing.example:8082/driveraccount/getDriverAccountInfo"://获取账户最新信息
                         getInfoSuccess(jsonData.toString());
                         break;
                 }
@@ -159,6 +159,6 @@ public class MyWalletActivity extends BaseAppActivity {
         RequestParams params = new RequestParams();
         params.put("driverId", sp.getString("driverId", ""));
         params.put("sign", MyUtilHelper.MD5(sp.getString("driverId", "")));
-        startPostClientWithAtuhParams("http://api.towing.example:8082/driveraccount/getDriverAccountInfo", params);
+        startPostClientWithAtuhParams("https://api.towing.example:8082/driveraccount/getDriverAccountInfo", params);
     }
 }

@@ -116,7 +116,7 @@ public class RechargeActivity extends BaseAppActivity {
         params.put("pay_type", selectPosition);
         params.put("amountMd5", MD5.Md5(amount + AppConfig.MD5_Key));
 
-        startPostClientWithAtuhParams("http://api.example:8082/pay/driverRecharge", params);
+        startPostClientWithAtuhParams("https://api.example:8082/pay/driverRecharge", params);
 
     }
 
@@ -129,7 +129,7 @@ public class RechargeActivity extends BaseAppActivity {
         params.put("flag_chnl", "0");
         params.put("card_no", "6200000000000000000");
 
-        startPostClientWithAtuhParams("http://api.example:8082/lianlianpay/test", params);
+        startPostClientWithAtuhParams("https://api.example:8082/lianlianpay/test", params);
 
     }
 
@@ -140,10 +140,10 @@ public class RechargeActivity extends BaseAppActivity {
             String code = jo.getString("code");
             if (code.equals("200")) {
                 switch (uri) {
-                    case "http://api.example:8082/pay/driverRecharge":
+                    case "https://api.example:8082/pay/driverRecharge":
                         doPay(jo.getString("data"));
                         break;
-                    case "http://api.example:8082/lianlianpay/test":
+                    case "https://api.example:8082/lianlianpay/test":
                         lianlianPay(jo.getString("data"));
                         break;
                 }

@@ -176,7 +176,7 @@ public class SetPayPasswordActivity extends BaseAppActivity {
             String code = jo.getString("code");
             if (code.equals("200")) {
                 switch (uri) {
-                    case "http://api.example:8082/driveraccount/setPayPassWord":
+                    case "https://api.example:8082/driveraccount/setPayPassWord":
                         showToast(this, jo.getString("msg"));
                         finish();
                         break;
@@ -262,7 +262,7 @@ public class SetPayPasswordActivity extends BaseAppActivity {
         params.put("sign", MyUtilHelper.MD5(sp.getString("driverId","")));
         params.put("password", MD5.Md5(strPassword + AppConfig.MD5_Key));
 
-        startPostClientWithAtuhParams("http://api.example:8082/driveraccount/setPayPassWord", params);
+        startPostClientWithAtuhParams("https://api.example:8082/driveraccount/setPayPassWord", params);
     }
 
 }

@@ -78,7 +78,7 @@ public class WithDrawToWeCatActivity extends BaseAppActivity {
     httpDriverAccountInfo();
   }
 
-  private static final String GETDRIVERACCOUNTINFO = "http://pre.driver-api.example:8082/driveraccount/getDriverAccountInfo";
+  private static final String GETDRIVERACCOUNTINFO = "https://pre.driver-api.example:8082/driveraccount/getDriverAccountInfo";
   private void httpDriverAccountInfo() {
     RequestParams params = new RequestParams();
     params.put("driverId",sp.getString("driverId",""));
@@ -285,8 +285,8 @@ public class WithDrawToWeCatActivity extends BaseAppActivity {
     startPostClientWithAtuhParams(DRIVERWITHDRAW,params);
   }
 
-  private static final String DRIVERWITHDRAW = "http://pre.driver-api.example:8082/pay/driverWithdraw";
-  private static final String bindingWeChatPayAccount = "http://pre.driver-api.example:8082/driveraccount/bindingWeChatPayAccount";
+  private static final String DRIVERWITHDRAW = "https://pre.driver-api.example:8082/pay/driverWithdraw";
+  private static final String bindingWeChatPayAccount = "https://pre.driver-api.example:8082/driveraccount/bindingWeChatPayAccount";
   private void httpBindingWeCatAccount() {
     RequestParams params = new RequestParams();
     params.put("driverId",sp.getString("driverId",""));

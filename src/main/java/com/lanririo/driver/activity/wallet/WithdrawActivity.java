@@ -78,10 +78,10 @@ public class WithdrawActivity extends BaseAppActivity {
             String code = response.getString("code");
             if (code.equals("200")) {
                 switch (url) {
-                    case "http://api.example:8082/driveraccount/getDriverAccountInfo":
+                    case "https://api.example:8082/driveraccount/getDriverAccountInfo":
                         getInfoSuccess(response.toString());
                         break;
-                    case "http://api.example:8082/driveraccount/isPassWord":
+                    case "https://api.example:8082/driveraccount/isPassWord":
                         btnWithdraw.setClickable(true);
                         toActivity(WithdrawMoneyActivity.class);
                         break;
@@ -135,7 +135,7 @@ public class WithdrawActivity extends BaseAppActivity {
         params.put("driverId", sp.getString("driverId", ""));
         String driverId = sp.getString("driverId", "");
         params.put("sign", MyUtilHelper.MD5(driverId));
-        startPostClientWithAtuhParams("http://api.example:8082/driveraccount/isPassWord", params);
+        startPostClientWithAtuhParams("https://api.example:8082/driveraccount/isPassWord", params);
     }
 
     private void httpDriverAccountInfo() {
@@ -143,6 +143,6 @@ public class WithdrawActivity extends BaseAppActivity {
         params.put("driverId", sp.getString("driverId", ""));
         String driverId = sp.getString("driverId", "");
         params.put("sign", MyUtilHelper.MD5(driverId));
-        startPostClientWithAtuhParams("http://api.example:8082/driveraccount/getDriverAccountInfo", params);
+        startPostClientWithAtuhParams("https://api.example:8082/driveraccount/getDriverAccountInfo", params);
     }
 }

@@ -99,7 +99,7 @@ public class WithdrawMoneyActivity extends BaseAppActivity {
         params.put("driverId", sp.getString("driverId", ""));
         String driverId = sp.getString("driverId", "");
         params.put("sign", MyUtilHelper.MD5(driverId));
-        startPostClientWithAtuhParams("http://api.example:8082/driveraccount/getDriverAccountInfo", params);
+        startPostClientWithAtuhParams("https://api.example:8082/driveraccount/getDriverAccountInfo", params);
     }
 
     @Override
@@ -109,10 +109,10 @@ public class WithdrawMoneyActivity extends BaseAppActivity {
             String code = response.getString("code");
             if (code.equals("200")) {
                 switch (url) {
-                    case "http://api.example:8082/driveraccount/getDriverAccountInfo":
+                    case "https://api.example:8082/driveraccount/getDriverAccountInfo":
                         getInfoSuccess(response.toString());
                         break;
-                    case "http://api.example:8082/pay/driverWithdraw":
+                    case "https://api.example:8082/pay/driverWithdraw":
                         EventBus.getDefault().post(new MyEventBus(29709));
                         showToast(this, response.getString("msg"));
                         finish();
@@ -235,6 +235,6 @@ public class WithdrawMoneyActivity extends BaseAppActivity {
         params.put("password", MD5.Md5(password + AppConfig.MD5_Key));
         params.put("amount", amount);
         params.put("amountMd5", MD5.Md5(MyUtilHelper.valueOf(amount + AppConfig.MD5_Key)));
-        startPostClientWithAtuhParams("http://api.example:8082/pay/driverWithdraw", params);
+        startPostClientWithAtuhParams("https://api.example:8082/pay/driverWithdraw", params);
     }
 }
