@@ -293,11 +293,18 @@ public class CarConditionActivity extends BasePhotoActivity {
 						break;
 				}
 			} else {
+				btnUpload.setClickable(true);
 				showToast(this, result.getString("msg"));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onClientError(String url, Throwable error) {
+		super.onClientError(url, error);
+		btnUpload.setClickable(true);
 	}
 
 	private void setWaitTime(String result) {

@@ -1,6 +1,7 @@
 package com.lanririo.driver.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,7 +51,6 @@ public class CarConditionActivityTest extends JobTestBase {
     public void theConditionIsUploadedAgainAfterARejectionAndTheCustomerPays() throws Exception {
         certifiedDriver("13800000026");
         post("/driverorder/driverOrderReceiving", "orderId=1");
-        post("/driverorder/driverArriveStart", "orderId=1");
         Bundle extras = new Bundle();
         extras.putInt("ID", 1);
         extras.putSerializable("Data", new Gson().fromJson(new Gson().toJson(server.order(1)), MyOrderBean.DataBean.class));
@@ -77,6 +77,10 @@ public class CarConditionActivityTest extends JobTestBase {
         Dialog hud = ShadowDialog.getLatestDialog();
         waitFor("the frame number photo", () -> !hud.isShowing());
         type(cc, R.id.et_vim_code, "LSVAM4187C2184847");
+        click(cc, R.id.btn_upload); // refused: the arrival has not reached the server yet
+        waitForToast("订单状态已变化，请刷新");
+        assertTrue(cc.findViewById(R.id.btn_upload).isClickable()); // a tap sends it again
+        post("/driverorder/driverArriveStart", "orderId=1");
 
         server.setConditionReview(false);
         click(cc, R.id.btn_upload);
