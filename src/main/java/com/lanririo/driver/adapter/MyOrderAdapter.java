@@ -91,7 +91,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
         try {
             holder.tv_order_truck_mode.setText(truck_mode[truckMode]);
         } catch (Exception e) {
-            holder.tv_order_truck_mode.setText("位置");
+            holder.tv_order_truck_mode.setText("未知");
             e.printStackTrace();
         }
         // Modes 1 and 3 share the green background. Any other value sets no background, so a
@@ -108,9 +108,12 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
         holder.tv_order_start_time.setText(TimeTool.getTimeStamp2Date1000(data.getConsignorTimestamp(), formats));
         holder.tv_order_no.setText(data.getOrderNo());
         holder.tv_order_status.setText(data.getdSource());
-        // Unlike truck_mode, this lookup is not guarded. A platformtruckType outside 0..4 throws
-        // during binding.
-        String carType = mCarType[data.getPlatformtruckType()];
+        // Like truck_mode, a platformtruckType outside 0..4 shows "未知" instead of crashing the row.
+        String carType = "未知";
+        try {
+            carType = mCarType[data.getPlatformtruckType()];
+        } catch (Exception e) {
+        }
         String seriesName = MyUtilHelper.valueOf(data.getSeriesName());
         String consignorRemark = MyUtilHelper.valueOf(data.getConsignorRemark());
         // Parts are added only when non-empty. For example, type 1 with an empty series name and a

@@ -88,7 +88,7 @@ public class MyOrderCancelAdapter extends RecyclerView.Adapter<MyOrderCancelAdap
         try {
             holder.tv_order_truck_mode.setText(truck_mode[truckMode]);
         } catch (Exception e) {
-            holder.tv_order_truck_mode.setText("位置");
+            holder.tv_order_truck_mode.setText("未知");
             e.printStackTrace();
         }
         // Modes outside 0..3 leave the background unchanged, so a recycled view can keep the
@@ -103,8 +103,12 @@ public class MyOrderCancelAdapter extends RecyclerView.Adapter<MyOrderCancelAdap
             holder.tv_order_truck_mode.setBackgroundResource(R.drawable.round_green2_bg);
         }
         holder.tv_order_start_time.setText(TimeTool.getTimeStamp2Date1000(data.getConsignorTimestamp(), formats));
-        // This lookup has no range check. A value outside 0..4 throws while binding.
-        String carType = mCarType[data.getPlatformtruckType()];
+        // A platformtruckType outside 0..4 shows "未知".
+        String carType = "未知";
+        try {
+            carType = mCarType[data.getPlatformtruckType()];
+        } catch (Exception e) {
+        }
         String seriesName = MyUtilHelper.valueOf(data.getSeriesName());
         String consignorRemark = MyUtilHelper.valueOf(data.getConsignorRemark());
         if(!seriesName.isEmpty()) carType += " " + seriesName;

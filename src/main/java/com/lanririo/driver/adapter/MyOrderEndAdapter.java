@@ -91,7 +91,7 @@ public class MyOrderEndAdapter extends RecyclerView.Adapter<MyOrderEndAdapter.Vi
         try {
             holder.tv_order_truck_mode.setText(truck_mode[truckMode]);
         } catch (Exception e) {
-            holder.tv_order_truck_mode.setText("位置");
+            holder.tv_order_truck_mode.setText("未知");
             e.printStackTrace();
         }
         // Unmatched modes keep the previous background of a recycled view.
@@ -105,8 +105,12 @@ public class MyOrderEndAdapter extends RecyclerView.Adapter<MyOrderEndAdapter.Vi
             holder.tv_order_truck_mode.setBackgroundResource(R.drawable.round_green2_bg);
         }
         holder.tv_order_start_time.setText(TimeTool.getTimeStamp2Date1000(data.getConsignorTimestamp(), formats));
-        // This lookup is unguarded. A platformtruckType outside 0..4 throws.
-        String carType = mCarType[data.getPlatformtruckType()];
+        // A platformtruckType outside 0..4 shows "未知".
+        String carType = "未知";
+        try {
+            carType = mCarType[data.getPlatformtruckType()];
+        } catch (Exception e) {
+        }
         String seriesName = MyUtilHelper.valueOf(data.getSeriesName());
         String consignorRemark = MyUtilHelper.valueOf(data.getConsignorRemark());
         if(!seriesName.isEmpty()) carType += " " + seriesName;

@@ -81,7 +81,7 @@ public class OrderInfoActivity extends BaseAppActivity {
 
     /**
      * Indexed by getPlatformtruckType(), with index 0 mapping to an empty label. A value outside
-     * 0..4 throws ArrayIndexOutOfBoundsException, because that lookup has no catch.
+     * 0..4 shows "未知".
      */
     private String[] mCarType = {"", "斜板车", "落地板", "5吨板", "厢式车"};
     private MyOrderBean.DataBean dataBean;
@@ -98,7 +98,11 @@ public class OrderInfoActivity extends BaseAppActivity {
         int model = dataBean.getTruckMode();
         // Series name and consignor remark are appended only when non-empty, each after one space.
         // For example "斜板车" + "X5" gives "斜板车 X5".
-        String car_info = mCarType[dataBean.getPlatformtruckType()];
+        String car_info = "未知";
+        try {
+            car_info = mCarType[dataBean.getPlatformtruckType()];
+        } catch (Exception e) {
+        }
         String seriesName = MyUtilHelper.valueOf(dataBean.getSeriesName());
         String info = MyUtilHelper.valueOf(dataBean.getConsignorRemark());
         if (!seriesName.isEmpty()){

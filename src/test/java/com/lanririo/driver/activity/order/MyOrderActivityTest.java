@@ -42,6 +42,7 @@ public class MyOrderActivityTest extends JobTestBase {
         certifiedDriver("13800000029");
         for (int id : new int[]{1, 2, 5}) {
             post("/driverorder/driverOrderReceiving", "orderId=" + id);
+            server.order(id).platformtruckType = 5; // a truck type newer than the app
         }
         server.order(2).state = Store.FINISHED;
         post("/driverorder/comfirmCancelOrder", "orderId=5");
@@ -50,6 +51,7 @@ public class MyOrderActivityTest extends JobTestBase {
         View going = rows(list.orderIngFragment, 1).getChildAt(0);
         assertEquals(server.order(1).orderNo, text(going, R.id.tv_order_no));
         assertEquals("前往装货地", text(going, R.id.tv_order_status));
+        assertEquals("未知 大众 朗逸 车辆无法启动，需拖车", text(going, R.id.tv_order_remark));
         View cancelled = rows(list.orderCancelFragment, 1).getChildAt(0);
         assertEquals(server.order(5).orderNo, text(cancelled, R.id.tv_order_no));
         assertEquals("已取消", text(cancelled, R.id.tv_order_status));
