@@ -209,6 +209,7 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
         } else {
             Log.e("TAG", "dataBean为空");
             orderId = getIntent().getIntExtra("ID", 0);
+            httpGetOrderInfo();
         }
         judgeGPS();
     }
@@ -337,6 +338,9 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
                     case "https://api.example:8082/driverorder/selectOrderSource":
                         id = 8;
                         break;
+                    case "https://api.example:8082/driverorder/getOrderMinute":
+                        id = 9;
+                        break;
 
                 }
                 switch (id) {
@@ -368,6 +372,10 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
                         break;
                     case 8:
                         RefreshOrderSuccess(object.toString());
+                        break;
+                    case 9:
+                        dataBean = new Gson().fromJson(object.getString("data"), MyOrderBean.DataBean.class);
+                        getOrderInfoSuccess();
                         break;
                 }
             } else if (code.equals("10000") || code.equals("40000")) {

@@ -221,6 +221,7 @@ public class TransportOrderActivity extends BaseAppActivity implements AMapLocat
         } else {
             Log.e("TAG", "dataBean为空");
             orderId = getIntent().getIntExtra("ID", 0);
+            httpGetOrderInfo();
         }
         judgeGPS();
     }
@@ -314,6 +315,10 @@ public class TransportOrderActivity extends BaseAppActivity implements AMapLocat
                         break;
                     case "https://pre.towing-api.example:8082/driverorder/driverArriveEnd":
                         toFinishTheOrderActivity();
+                        break;
+                    case "https://pre.towing-api.example:8082/driverorder/getOrderMinute":
+                        dataBean = new Gson().fromJson(rawJsonResponse.getString("data"), MyOrderBean.DataBean.class);
+                        getOrderInfoSuccess();
                         break;
                 }
             } else if (code.equals("10000") || code.equals("40000")) {
@@ -450,6 +455,14 @@ public class TransportOrderActivity extends BaseAppActivity implements AMapLocat
                         }
                     }).show();
         }
+    }
+
+    private void httpGetOrderInfo() {
+        RequestParams params = new RequestParams();
+        params.put("driverId", sp.getString("driverId", ""));
+        params.put("orderId", orderId);
+        params.put("sign", MyUtilHelper.MD5(orderId));
+        startPostClientWithAtuhParams("https://pre.towing-api.example:8082/driverorder/getOrderMinute", params);
     }
 
     private void httpDriverArriveEnd() {

@@ -78,6 +78,18 @@ public class LetsGoActivityTest extends JobTestBase {
         assertEquals(Store.ARRIVED, server.order(6).state);
     }
 
+    @Test
+    public void anOrderOpenedByItsIdAloneIsFetched() throws Exception {
+        certifiedDriver("13800000036");
+        grab(1);
+        Bundle extras = new Bundle();
+        extras.putInt("ID", 1);
+        LetsGoActivity go = open(LetsGoActivity.class, extras);
+        waitFor("the order", () -> text(go, R.id.tv_address).equals("杭州市西湖区文三路90号"));
+        click(go, R.id.btn_order_guide);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits for the dialog titled so, as the driver sees it. */
     private Dialog dialog(String title) {
         waitFor("the dialog " + title, () -> {

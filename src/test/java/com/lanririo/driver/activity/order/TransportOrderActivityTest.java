@@ -56,4 +56,17 @@ public class TransportOrderActivityTest extends JobTestBase {
         assertEquals(FinishTheOrderActivity.class, follow(go).getClass());
         assertEquals(Store.AT_END, server.order(1).state);
     }
+
+    @Test
+    public void anOrderOpenedByItsIdAloneIsFetched() throws Exception {
+        certifiedDriver("13800000037");
+        post("/driverorder/driverOrderReceiving", "orderId=1");
+        server.order(1).state = Store.PAID;
+        Bundle extras = new Bundle();
+        extras.putInt("ID", 1);
+        TransportOrderActivity go = open(TransportOrderActivity.class, extras);
+        waitFor("the order", () -> text(go, R.id.tv_order_name).equals("李女士"));
+        click(go, R.id.btn_order_guide);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
