@@ -149,6 +149,9 @@ public class OrderCancelFragment extends BaseAppFragment implements SwipeRefresh
     @Override
     protected void onClientSuccess(String url, JSONObject jsonObject) {
         hidenLoadingProgress();
+        if (swipeRefreshLayout == null) { // the view is gone: the answer came after the screen was left
+            return;
+        }
         swipeRefreshLayout.setRefreshing(false);
         isLoading = false;
         try {

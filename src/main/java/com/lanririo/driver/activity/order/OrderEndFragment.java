@@ -152,6 +152,9 @@ public class OrderEndFragment extends BaseAppFragment implements SwipeRefreshLay
     @Override
     protected void onClientSuccess(String url, JSONObject jsonObject) {
         hidenLoadingProgress();
+        if (swipeRefreshLayout == null) { // the view is gone: the answer came after the screen was left
+            return;
+        }
         swipeRefreshLayout.setRefreshing(false);
         isLoading = false;
         try {

@@ -150,6 +150,9 @@ public class OrderIngFragment extends BaseAppFragment implements SwipeRefreshLay
     @Override
     protected void onClientSuccess(String url, JSONObject jsonObject) {
         hidenLoadingProgress();
+        if (swipeRefreshLayout == null) { // the view is gone: the answer came after the screen was left
+            return;
+        }
         swipeRefreshLayout.setRefreshing(false);
         isLoading = false;
         try {
@@ -177,6 +180,7 @@ public class OrderIngFragment extends BaseAppFragment implements SwipeRefreshLay
     private void getStatusSuccess(String json) {
         OrderStatusBean bean = new Gson().fromJson(json, OrderStatusBean.class);
         int status = bean.getData().getDriverOrderSource();
+        orderStatus = status;
         int customerOrderSource = bean.getData().getCustomerOrderSource();
         boolean isCarriageForward = bean.getData().isIsCarriageForward();
 

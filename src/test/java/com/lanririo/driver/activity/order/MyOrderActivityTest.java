@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,8 @@ import com.lanririo.driver.R;
 import com.lanririo.driver.server.Store;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J27: my orders: unfinished, finished and cancelled; resume one, see one in detail, delete. */
@@ -69,5 +72,14 @@ public class MyOrderActivityTest extends JobTestBase {
         delete(list.orderEndFragment);
         delete(list.orderCancelFragment);
         assertTrue(server.order(2).deleted && server.order(5).deleted);
+    }
+
+    @Test
+    public void theListsMayAnswerAfterTheScreenIsLeft() throws Exception {
+        certifiedDriver("13800000038");
+        ActivityController<MyOrderActivity> list = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        Dialog hud = ShadowDialog.getLatestDialog(); // shown while the unfinished orders load
+        list.pause().stop().destroy(); // back, at once
+        waitFor("the unfinished orders' answer", () -> !hud.isShowing());
     }
 }
