@@ -57,10 +57,11 @@ public class OrderPhotoAdapter extends BaseAdapter {
 		}
 		TextView title = convertView.findViewById(R.id.tv_title);
 		ImageView imageView = convertView.findViewById(R.id.iv_image);
-		// Position 0 sets only the title and does not reset the image. A recycled view can still
-		// show an earlier photo in the upload tile.
+		// Position 0 clears the image a recycled view may still show or be loading.
 		if (i == 0) {
 			title.setText("上传照片");
+			Glide.with(context).clear(imageView);
+			imageView.setImageDrawable(null);
 		} else {
 			// The offset of one skips the upload tile.
 			title.setText(MyUtilHelper.valueOf(bean.get(i - 1).getPhotoTitle()));

@@ -43,12 +43,9 @@ public class UsedCityAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    /**
-     * Clears the list without notifying, so the view keeps its old rows until some later
-     * notifyDataSetChanged.
-     */
     public void removeAllTags() {
         usedCity.clear();
+        notifyDataSetChanged();
     }
 
     @Override
