@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,8 @@ import com.lanririo.driver.R;
 import com.lanririo.driver.server.Store;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J27: my orders: unfinished, finished and cancelled; resume one, see one in detail, delete. */
@@ -42,6 +45,7 @@ public class MyOrderActivityTest extends JobTestBase {
         certifiedDriver("13800000029");
         for (int id : new int[]{1, 2, 5}) {
             post("/driverorder/driverOrderReceiving", "orderId=" + id);
+            server.order(id).platformtruckType = 5; // a truck type newer than the app
         }
         server.order(2).state = Store.FINISHED;
         post("/driverorder/comfirmCancelOrder", "orderId=5");
@@ -50,6 +54,7 @@ public class MyOrderActivityTest extends JobTestBase {
         View going = rows(list.orderIngFragment, 1).getChildAt(0);
         assertEquals(server.order(1).orderNo, text(going, R.id.tv_order_no));
         assertEquals("前往装货地", text(going, R.id.tv_order_status));
+        assertEquals("未知 大众 朗逸 车辆无法启动，需拖车", text(going, R.id.tv_order_remark));
         View cancelled = rows(list.orderCancelFragment, 1).getChildAt(0);
         assertEquals(server.order(5).orderNo, text(cancelled, R.id.tv_order_no));
         assertEquals("已取消", text(cancelled, R.id.tv_order_status));
@@ -67,5 +72,14 @@ public class MyOrderActivityTest extends JobTestBase {
         delete(list.orderEndFragment);
         delete(list.orderCancelFragment);
         assertTrue(server.order(2).deleted && server.order(5).deleted);
+    }
+
+    @Test
+    public void theListsMayAnswerAfterTheScreenIsLeft() throws Exception {
+        certifiedDriver("13800000038");
+        ActivityController<MyOrderActivity> list = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        Dialog hud = ShadowDialog.getLatestDialog(); // shown while the unfinished orders load
+        list.pause().stop().destroy(); // back, at once
+        waitFor("the unfinished orders' answer", () -> !hud.isShowing());
     }
 }
