@@ -136,11 +136,13 @@ public class MyWalletActivity extends BaseAppActivity {
                 ActivityUtils.startActivity(this, WithdrawActivity.class, bundle);
                 break;
             case R.id.btn_income://收入明细
+                if (myWalletBean == null) break;
                 bundle = new Bundle();
                 bundle.putString("income", MyUtilHelper.NumToMoney(myWalletBean.getData().getIncome()));
                 ActivityUtils.startActivity(this, InComeActivity.class, bundle);
                 break;
             case R.id.btn_margin://保证金
+                if (myWalletBean == null) break;
                 bundle = new Bundle();
                 bundle.putString("income", MyUtilHelper.NumToMoney(myWalletBean.getData().getFreezingAmount()));
                 bundle.putSerializable("walletBean", myWalletBean);

@@ -93,8 +93,15 @@ public class WithdrawActivity extends BaseAppActivity {
                 showToast(this, response.getString("msg"));
             }
         } catch (Exception e) {
+            btnWithdraw.setClickable(true);
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onClientError(String url, Throwable error) {
+        super.onClientError(url, error);
+        btnWithdraw.setClickable(true);
     }
 
     private void getInfoSuccess(String value) {

@@ -56,6 +56,26 @@ public class WalletJobsTest extends JobTestBase {
         assertPagesThroughTwelve(income);
     }
 
+    /** J28: while the server fails, income and margin stay shut and the withdraw button can be tapped again. */
+    @Test
+    public void walletOutlivesAFailingServer() throws Exception {
+        certifiedDriver(MOBILE);
+        server.account(MOBILE).payPassword = md5("123456");
+        String up = System.getProperty("lanririo.server");
+        System.setProperty("lanririo.server", up + "/down"); // no such path: every request fails
+        Activity wallet = open(MyWalletActivity.class, null);
+        waitForToast(AppConfig.Client_Error);
+        tap(wallet, R.id.btn_income);
+        tap(wallet, R.id.btn_margin);
+        tap(wallet, R.id.btn_balance);
+        Activity balance = follow(wallet);
+        tap(balance, R.id.btn_withdraw);
+        waitFor("the withdraw button again", () -> balance.findViewById(R.id.btn_withdraw).isClickable());
+        System.setProperty("lanririo.server", up);
+        tap(balance, R.id.btn_withdraw);
+        assertTrue(follow(balance) instanceof WithdrawMoneyActivity);
+    }
+
     /** J29: the margin list, its refund to the balance, and paying it: Alipay unpaid, by the balance, by WeChat's answer. */
     @Test
     public void marginIsRefundedAndPaidByTheBalanceOrWeChat() throws Exception {
