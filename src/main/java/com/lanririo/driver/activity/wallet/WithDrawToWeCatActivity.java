@@ -143,7 +143,7 @@ public class WithDrawToWeCatActivity extends BaseAppActivity {
           try {
             double v = Double.valueOf(string);
             amount = (int) Math.round(v*100);
-            amountOK = amount < balance && amount < 500000;
+            amountOK = amount <= balance && amount < 500000;
           } catch (NumberFormatException e) {
             amountOK = false;
           }

@@ -153,7 +153,7 @@ public class WithdrawMoneyActivity extends BaseAppActivity {
                 if (num.length() > 0) {
                     try {
                         amount = (int) Math.round(Double.valueOf(num) * 100);
-                        amountOK = amount < balance;
+                        amountOK = amount <= balance;
                     } catch (NumberFormatException e) {
                         amountOK = false;
                     }
@@ -203,6 +203,7 @@ public class WithdrawMoneyActivity extends BaseAppActivity {
                             showToast(this, "请输入提现金额");
                         }
                     } catch (Exception e) {
+                        showToast(this, "请输入提现金额");
                         e.printStackTrace();
                     }
                 } else {

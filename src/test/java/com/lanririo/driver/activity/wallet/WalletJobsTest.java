@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -211,7 +212,7 @@ public class WalletJobsTest extends JobTestBase {
         waitFor("the balance page updated", () -> text(balance, R.id.tv_withdraw_num).equals("95.65"));
     }
 
-    /** J33: WeChat authorisation fails with no WeChat app; 全部提现 withdraws the whole balance to the WeChat account the server holds. */
+    /** J33: WeChat authorisation fails with no WeChat app; the whole balance typed is taken, and 全部提现 withdraws it to the WeChat account the server holds. */
     @Test
     public void withdrawToTheBoundWeChatAccount() throws Exception {
         certifiedDriver(MOBILE);
@@ -226,6 +227,10 @@ public class WalletJobsTest extends JobTestBase {
         waitFor("the account", () -> text(wechat, R.id.tv_alipay_account).equals("王师傅微信"));
         tap(wechat, R.id.tv_change_account);
         waitForToast("授权失败");
+        type(wechat, R.id.et_withdraw_number, "100.00");
+        tap(wechat, R.id.btn_pay);
+        Intent asked = shadowOf(wechat).getNextStartedActivity(); // the whole balance typed asks for the password
+        assertEquals(SetPayPasswordActivity.class.getName(), asked == null ? null : asked.getComponent().getClassName());
         tap(wechat, R.id.tv_withdraw_all);
         assertEquals("100.00", text(wechat, R.id.et_withdraw_number));
         withdrawWith(wechat, "123456");
