@@ -149,7 +149,8 @@ public class BankCardDialog {
     }
 
     /**
-     * Builds the rows from cardItemList at show time; with no items the list is left as is.
+     * Builds the rows from cardItemList at show time, in place of any earlier ones and with the
+     * choice back at the first card; with no items the list is left as is.
      */
     private void setCardItems() {
         if (cardItemList == null || cardItemList.size() == 0) {
@@ -162,6 +163,8 @@ public class BankCardDialog {
             layoutParams.height = display.getHeight() / 2;
             sLayout_content.setLayoutParams(layoutParams);
         }
+        lLayout_content.removeAllViews();
+        ClickPosition = 0;
         for (int i = 0; i < cardItemList.size(); i++) {
             // Java inner classes need an effectively final copy of the loop index.
             final int index = i;//循环变量会变化,点击事件中使用常量

@@ -141,9 +141,11 @@ public class PayWayDialog {
      * 设置支付方式选项的点击事件
      */
     private void setPayWayView() {
-        // Every show resets the choice to the first option (value 1), but the check icons are not
-        // reset, so they may still mark the last tap.
+        // Every show resets the choice to the first option (value 1), and its check icons with it.
         ClickPosition = selectPay[0];
+        iv_pay_ali.setImageResource(R.mipmap.icon_pay_select);
+        iv_pay_wx.setImageResource(R.mipmap.icon_no_select);
+        iv_pay_ll.setImageResource(R.mipmap.icon_no_select);
 
         btn_pay_ali.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

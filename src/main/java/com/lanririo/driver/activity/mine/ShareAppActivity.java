@@ -154,6 +154,8 @@ public class ShareAppActivity extends BaseAppActivity {
                     Manifest.permission.WRITE_APN_SETTINGS,
             };
             request(permissions, 102);
+        } else {
+            doEvent(102);
         }
     }
 
