@@ -74,9 +74,8 @@ public class BalanceListAdapter extends RecyclerView.Adapter<BalanceListAdapter.
 
 
         if(type>0&&type<titles.length){
-            // The colour is reset in both branches because recycled holders keep the previous
-            // row's colour. The unknown-type branch sets no colour, so it shows whatever colour
-            // the recycled holder had.
+            // The colour is set in every branch because recycled holders keep the previous
+            // row's colour.
             if(type==1){
                 holder.tv_title.setTextColor(context.getResources().getColor(R.color.font_red));
             }else {
@@ -84,6 +83,7 @@ public class BalanceListAdapter extends RecyclerView.Adapter<BalanceListAdapter.
             }
             holder.tv_title.setText(titles[type]);
         }else {
+            holder.tv_title.setTextColor(context.getResources().getColor(R.color.font_black));
             holder.tv_title.setText("未知状态");
         }
         // createAt is divided by 1000 before formatting, so it is taken to be in milliseconds; for

@@ -245,6 +245,7 @@ public class UserInfoActivity extends BasePhotoActivity {
         if (EmptyUtil.isNotEmpty(name)) {
             editor.putString("NickName", name);
             tvCustomerName.setText(name);
+            nickName = name;
         }
         if (EmptyUtil.isNotEmpty(headPhoto)) {
             editor.putString("headPhoto", headPhoto);

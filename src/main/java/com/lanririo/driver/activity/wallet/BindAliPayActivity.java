@@ -64,9 +64,11 @@ public class BindAliPayActivity extends BaseAppActivity{
             } else if (code.equals("10000") || code.equals("40000")) {
                 toLoginActivity();
             } else {
+                btnSure.setClickable(true);
                 showToast(this, jsonObject.getString("msg"));
             }
         } catch (Exception e) {
+            btnSure.setClickable(true);
             e.printStackTrace();
         }
     }
