@@ -112,7 +112,7 @@ public class GrabOrderAdapter extends RecyclerView.Adapter<GrabOrderAdapter.View
         int reward = MyUtilHelper.intValueOf(bean.getData().get(position).getReturnTripFee());//0为未加价
         // The amount goes through NumToMoney, so the value is assumed to be in the same units as
         // the other money fields here.
-        String btnReward = "+" + MyUtilHelper.NumToMoney(bean.getData().get(position).getReturnTripFee()) + "取消订单";
+        String btnReward = "+" + MyUtilHelper.NumToMoney(bean.getData().get(position).getReturnTripFee()) + "取消加价";
         if (status == -1) {
             holder.btn_add_price.setBackgroundResource(R.drawable.selector_btn_item_gray_round);
             holder.btn_add_price.setText("已取消加价");

@@ -1096,7 +1096,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
         dataBean = new Gson().fromJson(data, MyOrderBean.DataBean.class);
         deposit = grabInfoBean.getData().getDeposit();
         if (deposit == 0) {
-            httpGetOrderList();
+            initHttpGetOrderList();
             toLetsGoActivity();
         } else {
             httpGetBalance();
@@ -1187,7 +1187,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && !dropDownMenu.isShowing()) {
             if ((System.currentTimeMillis() - exitTime) > 2000) {
                 Toast.makeText(getApplicationContext(), "再按一次退出", Toast.LENGTH_SHORT).show();
                 exitTime = System.currentTimeMillis();

@@ -1,6 +1,7 @@
 package com.lanririo.driver.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 import com.lanririo.driver.JobTestBase;
 import com.lanririo.driver.R;
 import com.lanririo.driver.server.Store;
+import com.lanririo.driver.weight.DropDownMenu;
 import com.lanririo.driver.weight.city.SortModel;
 
 import java.time.Duration;
@@ -135,10 +138,24 @@ public class GrabOrderActivityTest extends JobTestBase {
         return show(screen, start[0]);
     }
 
+    private void pageTwo() {
+        for (int i = 0; i < 5; i++) {
+            server.book(1);
+        }
+        hall.onRefresh(); // what the layout calls on a pull, once its spinner has moved (no view animation runs here)
+        waitFor("the first page", () -> rows().size() == 10);
+        ((RecyclerView) hall.findViewById(R.id.recycler_view)).scrollBy(0, 100000);
+        waitFor("the second page", () -> rows().size() == 11);
+    }
+
     /** J18: the open orders, filtered by city type, route type, date and city; paged; an empty result. */
     @Test
     public void listsFiltersAndPagesTheOpenOrders() throws Exception {
         openHall();
+        pick(3, 0); // the city menu open: back closes it
+        hall.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        hall.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(((DropDownMenu) hall.findViewById(R.id.dropDownMenu)).isShowing());
         View empty = hall.findViewById(R.id.ll_no);
         assertEquals(View.GONE, empty.getVisibility());
 
@@ -157,14 +174,7 @@ public class GrabOrderActivityTest extends JobTestBase {
         pick(2, 0);
         waitForList(open(o -> true));
 
-        for (int i = 0; i < 5; i++) {
-            server.book(1);
-        }
-        hall.onRefresh(); // what the layout calls on a pull, once its spinner has moved (no view animation runs here)
-        waitFor("the first page", () -> rows().size() == 10);
-        ((RecyclerView) hall.findViewById(R.id.recycler_view)).scrollBy(0, 100000);
-        waitFor("the second page", () -> rows().size() == 11);
-
+        pageTwo();
         pick(3, 0);
         click(hall, R.id.tv_end);
         ListView cities = hall.findViewById(R.id.city_list_view);
@@ -181,6 +191,7 @@ public class GrabOrderActivityTest extends JobTestBase {
     @Test
     public void grabsWithTheInspectionFeeAndTheMarginWhenAsked() throws Exception {
         openHall();
+        pageTwo();
         tapRow(4, R.id.btn_grab_order);
         assertEquals("是否确认接单", dialogText(R.id.tv_dialog_content));
         tapDialog(R.id.tv_sure);
@@ -188,6 +199,7 @@ public class GrabOrderActivityTest extends JobTestBase {
         tapDialog(R.id.tv_sure);
         waitFor("the pick-up screen", () -> started(LetsGoActivity.class) != null);
         assertEquals(driver.id, server.order(4).driverId);
+        waitForList(open(o -> true)); // the first page again, without the grabbed order
 
         // Order 6 asks for the margin: the balance is empty, Alipay and WeChat leave it unpaid.
         Store.Account account = driver.account;
@@ -226,6 +238,7 @@ public class GrabOrderActivityTest extends JobTestBase {
         click(raise, R.id.btn_submit);
         assertTrue(raise.isFinishing());
         waitFor("the raised price", () -> rowText(3, R.id.tv_order_price).equals("1300.00"));
+        assertEquals("+100.00取消加价", rowText(3, R.id.btn_add_price));
         assertEquals(10000, server.order(3).returnTripFee);
 
         tapRow(3, R.id.btn_add_price);
