@@ -90,15 +90,14 @@ public class GrabOrderAdapter extends RecyclerView.Adapter<GrabOrderAdapter.View
         } catch (Exception e) {
             holder.tv_order_truck_mode.setText("未知");
         }
-        // An unknown mode sets no background, so a recycled holder keeps the previous row's
-        // background.
+        // An unknown mode takes the chip's own background, as mode 3 does.
         if (truckMode == 0) {
             holder.tv_order_truck_mode.setBackgroundResource(R.drawable.round_orange_bg);
         } else if (truckMode == 1) {
             holder.tv_order_truck_mode.setBackgroundResource(R.drawable.round_green2_bg);
         } else if (truckMode == 2) {
             holder.tv_order_truck_mode.setBackgroundResource(R.drawable.round_orange2_bg);
-        } else if (truckMode == 3) {
+        } else {
             holder.tv_order_truck_mode.setBackgroundResource(R.drawable.round_green2_bg);
         }
 
@@ -174,8 +173,7 @@ public class GrabOrderAdapter extends RecyclerView.Adapter<GrabOrderAdapter.View
         holder.tv_order_price.setText(MyUtilHelper.NumToMoney(dataBean.getDriverIncomde()));
 
         int tip = MyUtilHelper.intValueOf(dataBean.getTip());
-        // Integer division by 100 drops any cents: a tip of 1550 shows as 15元.
-        holder.tv_order_tip.setText(tip == 0 ? "" : "已包含小费￥" + tip / 100 + "元");
+        holder.tv_order_tip.setText(tip == 0 ? "" : "已包含小费￥" + MyUtilHelper.NumToMoney(tip) + "元");
 
         int ID = dataBean.getId();
         boolean carriageForward = dataBean.isCarriageForward();

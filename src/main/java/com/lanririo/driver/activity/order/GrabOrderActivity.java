@@ -308,6 +308,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
     @Override
     protected void onDestroy () {
         super.onDestroy();
+        mMapView.onDestroy();
         destroyLocation();
         EventBus.getDefault().unregister(this);
         writeFilUtil("Activity onDestroy", 0);
@@ -431,6 +432,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
         if (playerFree) {
             playerFree = false;
             MediaPlayer mp = MediaPlayer.create(this, R.raw.default_push_sound);
+            mp.setOnCompletionListener(player -> player.release());
             mp.start();
             playerHandler.postDelayed(()->{
                 playerFree = true;
@@ -442,6 +444,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
         if (playerFree) {
             playerFree = false;
             MediaPlayer mp = MediaPlayer.create(this, R.raw.default_push_sound);
+            mp.setOnCompletionListener(player -> player.release());
             mp.start();
             playerHandler.postDelayed(()->{
                 playerFree = true;
