@@ -308,6 +308,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
     @Override
     protected void onDestroy () {
         super.onDestroy();
+        mMapView.onDestroy();
         destroyLocation();
         EventBus.getDefault().unregister(this);
         writeFilUtil("Activity onDestroy", 0);
@@ -431,6 +432,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
         if (playerFree) {
             playerFree = false;
             MediaPlayer mp = MediaPlayer.create(this, R.raw.default_push_sound);
+            mp.setOnCompletionListener(player -> player.release());
             mp.start();
             playerHandler.postDelayed(()->{
                 playerFree = true;
@@ -442,6 +444,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
         if (playerFree) {
             playerFree = false;
             MediaPlayer mp = MediaPlayer.create(this, R.raw.default_push_sound);
+            mp.setOnCompletionListener(player -> player.release());
             mp.start();
             playerHandler.postDelayed(()->{
                 playerFree = true;
@@ -1096,7 +1099,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
         dataBean = new Gson().fromJson(data, MyOrderBean.DataBean.class);
         deposit = grabInfoBean.getData().getDeposit();
         if (deposit == 0) {
-            httpGetOrderList();
+            initHttpGetOrderList();
             toLetsGoActivity();
         } else {
             httpGetBalance();
@@ -1187,7 +1190,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && !dropDownMenu.isShowing()) {
             if ((System.currentTimeMillis() - exitTime) > 2000) {
                 Toast.makeText(getApplicationContext(), "再按一次退出", Toast.LENGTH_SHORT).show();
                 exitTime = System.currentTimeMillis();
