@@ -757,6 +757,8 @@ public class HomeActivity extends BaseAppActivity
                     Manifest.permission.GET_ACCOUNTS,
                     Manifest.permission.WRITE_APN_SETTINGS};
             request(perms, 102);
+        } else {
+            doEvent(102);
         }
     }
 

@@ -162,8 +162,12 @@ public class GrabMsgOrderActivity extends BaseAppActivity {
         needCheck = !(checkFee == 0);
         llCheck.setVisibility(checkFee == 0 ? View.GONE : View.VISIBLE);
         tvOrderStartTime.setText(TimeTool.getTimeStamp2Date1000(data.getConsignorTimestamp(), formats));
-        // Unlike truck mode, this lookup has no guard, so a type outside 0 to 4 throws here.
-        String car_type = mCarType[data.getPlatformtruckType()];
+        // Like truck mode, a type outside 0 to 4 shows "未知".
+        String car_type = "未知";
+        try {
+            car_type = mCarType[data.getPlatformtruckType()];
+        } catch (Exception e) {
+        }
         String series_name = MyUtilHelper.valueOf(data.getSeriesName());
         String cousignor_msg = MyUtilHelper.valueOf(data.getConsignorRemark());
         if (!series_name.isEmpty()) {
@@ -181,9 +185,7 @@ public class GrabMsgOrderActivity extends BaseAppActivity {
         tvOrderPrice.setText(MyUtilHelper.NumToMoney(data.getDriverIncomde()));
         orderId = data.getId();
         int tip = MyUtilHelper.intValueOf(data.getTip());
-        // Tip is divided by 100 with integer division, e.g. 1250 shows as 12 and the remainder is
-        // dropped.
-        tvOrderTip.setText(tip != 0 ? "已包含小费￥" + (tip / 100) + "元" : "");
+        tvOrderTip.setText(tip != 0 ? "已包含小费￥" + MyUtilHelper.NumToMoney(tip) + "元" : "");
         setDistance();
     }
 
