@@ -1,6 +1,7 @@
 package com.lanririo.driver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -69,6 +71,14 @@ public class HomeActivityTest extends JobTestBase {
         assertEquals("王大力", ((TextView) nav.getHeaderView(0).findViewById(R.id.tv_name)).getText().toString());
         // No photo yet: the header keeps its placeholder.
         assertNotNull(((ImageView) nav.getHeaderView(0).findViewById(R.id.iv_image)).getDrawable());
+        // Back closes the drawer and leaves the driver at home.
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitFor("the drawer closed", () -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerOpen(GravityCompat.START);
+        });
+        assertFalse(home.isFinishing());
         nav.getHeaderView(0).findViewById(R.id.ll_login).performClick();
         assertEquals(UserInfoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         int[] items = {R.id.nav_order, R.id.nav_route, R.id.nav_wallet, R.id.nav_car, R.id.nav_setting, R.id.nav_guide,
