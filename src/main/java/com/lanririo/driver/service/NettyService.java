@@ -74,6 +74,8 @@ public class NettyService extends Service {
         @Override
         public void onDestroy() {
             Log.e(TAG, "onDestroy");
+            AppCache.setNeedReLogin(false);
+            close();
             super.onDestroy();
         }
 

@@ -1,5 +1,6 @@
 package com.lanririo.driver.service;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.SystemClock;
 
 import com.lanririo.driver.JobTestBase;
 import com.lanririo.driver.activity.order.GrabOrderActivity;
+import com.lanririo.driver.netty.AppCache;
 import com.lanririo.driver.server.Store;
 import com.lanririo.driver.util.MyEventBus;
 
@@ -84,5 +86,11 @@ public class NettyServiceTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor("the login again", () -> server.connectedDrivers().contains(driver.id));
         waitForPosition("/driverposition/addDriverPositions", 30.27, 1);
+
+        // The service is destroyed: it hangs up and does not connect again.
+        events.tags.clear();
+        AppCache.getService().onDestroy();
+        waitFor("the hang-up", () -> events.tags.contains(29724) && !server.connectedDrivers().contains(driver.id));
+        assertFalse(events.tags.contains(29717));
     }
 }
