@@ -297,7 +297,7 @@ public class NettyService extends Service {
         // 重试登录
         private void retryLogin(final long duration, final String loginInfo) {//重连
             // With a network it waits duration and then logs in; without one it waits duration and
-            // checks again, so it never gives up.
+            // checks again, while needReLogin stays true.
             if(new NetUtil().isNetworkConnected(this)){
                 Log.e("TAG","开始重新连接" );
                 handler.postDelayed(() -> {
@@ -321,7 +321,9 @@ public class NettyService extends Service {
                 handler.postDelayed(
                         () -> {
                             // 继续重试
-                            retryLogin(duration, loginInfo);
+                            if (AppCache.isNeedReLogin()) {
+                                retryLogin(duration, loginInfo);
+                            }
                         }, duration);
                 EventBus.getDefault().post(new MyEventBus(29725,"请检查网络连接"));
 
