@@ -18,8 +18,8 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-        //5秒后再触发服务
-        PendingIntent pIntent = PendingIntent.getService(context, 1, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
+        //5秒后再触发本广播
+        PendingIntent pIntent = PendingIntent.getBroadcast(context, 1, new Intent(context, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         //系统版本高于6.0
         if (Build.VERSION.SDK_INT >= 23) {
             //该方法即使在手机处于休眠状态也能执行
