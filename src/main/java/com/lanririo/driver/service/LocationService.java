@@ -187,8 +187,8 @@ public class LocationService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         Log.e(TAG, "onStartCommand");
-        // Runs on every start command; each call makes a new wake lock and drops the old one
-        // unreleased, while onDestroy releases only the last.
+        // Runs on every start command; the first makes and acquires the wake lock, which onDestroy
+        // releases.
         initOnStart();
         return super.onStartCommand(intent, flags, startId);
     }
@@ -199,6 +199,9 @@ public class LocationService extends Service {
 
     @SuppressLint("InvalidWakeLockTag")
     private void initOnStart(){
+        if (wakeLock != null) {
+            return;
+        }
         pm = (PowerManager) this.getSystemService(POWER_SERVICE);//获取电源管理器对象
         //只确保CPU在运行，其它设备可以被关闭
         wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,"CPUKeepRunning");
