@@ -58,7 +58,7 @@ public abstract class BaseAppActivity extends HttpTikTActivity {
     @Override
     protected void showLoadingProgressWithStr(Context context, String message) {
 
-        // The HUD is built once; later calls reuse it with its first label, and a call made while
+        // The HUD is built once; later calls reuse it with their own label, and a call made while
         // it is showing does nothing.
         if (HUDprogress == null) {
             HUDprogress = KProgressHUD.create(context)
@@ -70,7 +70,7 @@ public abstract class BaseAppActivity extends HttpTikTActivity {
             return;
         }
 
-        HUDprogress.show();
+        HUDprogress.setLabel(message).show();
 
     }
 
@@ -91,7 +91,7 @@ public abstract class BaseAppActivity extends HttpTikTActivity {
             return;
         }
 
-        HUDprogress.show();
+        HUDprogress.setLabel(message).show();
 
     }
 

@@ -50,7 +50,7 @@ public abstract class BaseAppFragment extends HttpTikTFragment {
             return;
         }
 
-        HUDprogress.show();
+        HUDprogress.setLabel(message).show();
 
     }
 
