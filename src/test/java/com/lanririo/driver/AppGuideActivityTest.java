@@ -9,7 +9,7 @@ import com.lanririo.driver.activity.login.LoginActivity;
 
 import org.junit.Test;
 
-/** J2: the first-run guide pages, then the button on the last page stores the flags and opens the login. */
+/** The first-run guide pages, then the button on the last page stores the flags and opens the login. */
 public class AppGuideActivityTest extends JobTestBase {
 
     @Test

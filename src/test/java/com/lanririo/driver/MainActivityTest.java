@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the splash routes by the saved state once its fade has ended and location is allowed. */
+/** The splash routes by the saved state once its fade has ended and location is allowed. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the process starts through the manifest's application class. */
+/** The process starts through the manifest's application class. */
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
 

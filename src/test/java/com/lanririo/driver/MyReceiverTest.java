@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 
-/** J35: a tapped push (the broadcast JPush sends) opens the screen that MyReceiver routes it to. */
+/** A tapped push (the broadcast JPush sends) opens the screen that MyReceiver routes it to. */
 public class MyReceiverTest extends JobTestBase {
 
     private static final String NEW_ORDER = "您有新的订单，点击抢单", ORDER = "{\"type\":\"order\",\"order_id\":\"5\"}";

@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: the home screen; J10: choose a truck and a route, go on duty, go off duty. */
+/** The home screen; choose a truck and a route, go on duty, go off duty. */
 public class HomeActivityTest extends JobTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: my invite QR code, shown and saved. */
+/** My invite QR code, shown and saved. */
 public class MyQRCodeActivityTest extends JobTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The long connection's frames (notes/core.md section 9): 12-byte request header, 16-byte response header. */
+/** The long connection's frames as RequestEncoder and ResponseDecoder write and read them: 12-byte request header, 16-byte response header. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameCodecTest {
 

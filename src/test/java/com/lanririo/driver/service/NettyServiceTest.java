@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLocationManager;
 
-/** J34: on duty the grab hall logs in on the long connection, reports positions, hears order changes, reconnects. */
+/** On duty the grab hall logs in on the long connection, reports positions, hears order changes, reconnects. */
 public class NettyServiceTest extends JobTestBase {
 
     public static class Events {

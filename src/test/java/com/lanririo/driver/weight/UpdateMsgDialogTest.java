@@ -16,7 +16,7 @@ import com.lanririo.driver.activity.order.GrabOrderActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: a newer version on the server opens the update prompt on each screen that asks; the same version does not. */
+/** A newer version on the server opens the update prompt on each screen that asks; the same version does not. */
 public class UpdateMsgDialogTest extends JobTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J7: the audit screen polls the server until it decides: a rejection asks for new photos, a pass goes on. */
+/** The audit screen polls the server until it decides: a rejection asks for new photos, a pass goes on. */
 public class AuditResultActivityTest extends JobTestBase {
 
     private ActivityController<AuditResultActivity> awaitAudit(int driverId) throws Exception {

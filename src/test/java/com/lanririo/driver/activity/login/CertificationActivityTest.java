@@ -28,7 +28,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6 and J8: ID, licence and truck photos taken or picked from the gallery through TakePhoto, uploaded and sent on. */
+/** ID, licence and truck photos taken or picked from the gallery through TakePhoto, uploaded and sent on. */
 public class CertificationActivityTest extends JobTestBase {
 
     /** Taps the photo button, picks a small JPEG from the gallery and waits for the photo's tick. */

@@ -12,7 +12,7 @@ import com.lanririo.driver.activity.HomeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: log in with the phone number and the SMS code. */
+/** Log in with the phone number and the SMS code. */
 public class LoginActivityTest extends JobTestBase {
 
     private Activity loginWithCode(String mobile, String code) {

@@ -12,7 +12,7 @@ import com.lanririo.driver.activity.mine.VerificationActivity;
 
 import org.junit.Test;
 
-/** J5: a forgotten password is set anew by SMS code, then the driver logs in with it. */
+/** A forgotten password is set anew by SMS code, then the driver logs in with it. */
 public class LoginByPwdActivityTest extends JobTestBase {
 
     @Test

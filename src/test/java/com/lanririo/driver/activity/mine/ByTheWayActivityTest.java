@@ -15,7 +15,7 @@ import java.util.Date;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: my routes by the way (added by going on duty with a route): list and delete; the route publishing page. */
+/** My routes by the way (added by going on duty with a route): list and delete; the route publishing page. */
 public class ByTheWayActivityTest extends JobTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: my trucks: list, delete (the server may refuse), add one. */
+/** My trucks: list, delete (the server may refuse), add one. */
 public class SelectCarActivityTest extends JobTestBase {
 
     @Test

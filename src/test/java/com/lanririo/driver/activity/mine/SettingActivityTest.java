@@ -14,7 +14,7 @@ import com.lanririo.driver.activity.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16: feedback, about, log out from the settings, then the agreement and privacy pages. */
+/** Feedback, about, log out from the settings, then the agreement and privacy pages. */
 public class SettingActivityTest extends JobTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
-/** J14: share the app from the invite page. */
+/** Share the app from the invite page. */
 public class ShareAppActivityTest extends JobTestBase {
 
     @Test

@@ -29,7 +29,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12: view and edit my profile and avatar; my real-name info. */
+/** View and edit my profile and avatar; my real-name info. */
 public class UserInfoActivityTest extends JobTestBase {
 
     @Test

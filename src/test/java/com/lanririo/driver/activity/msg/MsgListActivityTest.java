@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J15: the messages list, opened from the home screen's unread mark. */
+/** The messages list, opened from the home screen's unread mark. */
 public class MsgListActivityTest extends JobTestBase {
 
     @Test

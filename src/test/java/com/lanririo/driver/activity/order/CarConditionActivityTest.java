@@ -27,7 +27,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J24: photograph the car's condition, view a photo big and add one, upload, wait for the customer. */
+/** Photograph the car's condition, view a photo big and add one, upload, wait for the customer. */
 public class CarConditionActivityTest extends JobTestBase {
 
     private int pictures;

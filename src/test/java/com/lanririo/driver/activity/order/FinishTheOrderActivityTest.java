@@ -24,7 +24,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J26: hand the car over with the receiver's code and an unloading photo. */
+/** Hand the car over with the receiver's code and an unloading photo. */
 public class FinishTheOrderActivityTest extends JobTestBase {
 
     private void typeCode(Activity screen, String code) {

@@ -148,7 +148,7 @@ public class GrabOrderActivityTest extends JobTestBase {
         waitFor("the second page", () -> rows().size() == 11);
     }
 
-    /** J18: the open orders, filtered by city type, route type, date and city; paged; an empty result. */
+    /** The open orders, filtered by city type, route type, date and city; paged; an empty result. */
     @Test
     public void listsFiltersAndPagesTheOpenOrders() throws Exception {
         openHall();
@@ -187,7 +187,7 @@ public class GrabOrderActivityTest extends JobTestBase {
         waitForList(open(o -> o.endCityId.equals("310100")));
     }
 
-    /** J19: grab with the inspection-fee dialog, and with the margin when the server asks for it. */
+    /** Grab with the inspection-fee dialog, and with the margin when the server asks for it. */
     @Test
     public void grabsWithTheInspectionFeeAndTheMarginWhenAsked() throws Exception {
         openHall();
@@ -225,7 +225,7 @@ public class GrabOrderActivityTest extends JobTestBase {
         assertEquals(10000, account.accountBalance);
     }
 
-    /** J21: raise the price of a return-trip order, then cancel the raise. */
+    /** Raise the price of a return-trip order, then cancel the raise. */
     @Test
     public void raisesTheReturnTripPriceAndCancelsTheRaise() throws Exception {
         openHall();
@@ -250,7 +250,7 @@ public class GrabOrderActivityTest extends JobTestBase {
         waitForToast("已取消加价，无法继续加价");
     }
 
-    /** J20: a new-order push rings, opens the pop-up, and the order is grabbed from it. */
+    /** A new-order push rings, opens the pop-up, and the order is grabbed from it. */
     @Test
     public void aNewOrderPushRingsOpensThePopUpAndGrabsFromIt() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/"
@@ -287,7 +287,7 @@ public class GrabOrderActivityTest extends JobTestBase {
         return server.positions().stream().anyMatch(p -> p.latitude == lat && p.orderId == 1 && p.via.equals(via));
     }
 
-    /** J36: positions on an order go over the long connection, and by HTTP those kept while it was down. */
+    /** Positions on an order go over the long connection, and by HTTP those kept while it was down. */
     @Test
     public void reportsPositionsOnAnOrderAndThoseCachedWhileTheConnectionWasDown() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -22,7 +22,7 @@ import com.lanririo.driver.server.Store;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J22: drive to the pick-up point and arrive there. */
+/** Drive to the pick-up point and arrive there. */
 public class LetsGoActivityTest extends JobTestBase {
 
     /** Grabs the order for the logged-in driver; LetsGo's extras as GrabOrderActivity passes them. */

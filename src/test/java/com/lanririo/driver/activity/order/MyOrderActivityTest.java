@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J27: my orders: unfinished, finished and cancelled; resume one, see one in detail, delete. */
+/** My orders: unfinished, finished and cancelled; resume one, see one in detail, delete. */
 public class MyOrderActivityTest extends JobTestBase {
 
     private RecyclerView rows(Fragment tab, int count) {

@@ -17,7 +17,7 @@ import com.lanririo.driver.server.Store;
 
 import org.junit.Test;
 
-/** J25: transport the car to the destination and arrive there. */
+/** Transport the car to the destination and arrive there. */
 public class TransportOrderActivityTest extends JobTestBase {
 
     private void at(double lat, double lng) {

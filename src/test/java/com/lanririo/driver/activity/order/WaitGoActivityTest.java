@@ -13,7 +13,7 @@ import com.lanririo.driver.server.Store;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J22: the condition is uploaded and the customer has not confirmed it yet: the driver waits. */
+/** The condition is uploaded and the customer has not confirmed it yet: the driver waits. */
 public class WaitGoActivityTest extends JobTestBase {
 
     @Test

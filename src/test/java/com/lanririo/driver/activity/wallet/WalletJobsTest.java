@@ -26,12 +26,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** J28-J33: the wallet screens against the driver's account on the backend stand-in. */
+/** The wallet screens against the driver's account on the backend stand-in. */
 public class WalletJobsTest extends JobTestBase {
 
     private static final String MOBILE = "13800000009";
 
-    /** J28: overview and balance page show the account; the balance and income lists page through its records. */
+    /** Overview and balance page show the account; the balance and income lists page through its records. */
     @Test
     public void walletShowsTheAccountAndListsPage() throws Exception {
         certifiedDriver(MOBILE);
@@ -57,7 +57,7 @@ public class WalletJobsTest extends JobTestBase {
         assertPagesThroughTwelve(income);
     }
 
-    /** J28: while the server fails, income and margin stay shut and the withdraw button can be tapped again. */
+    /** While the server fails, income and margin stay shut and the withdraw button can be tapped again. */
     @Test
     public void walletOutlivesAFailingServer() throws Exception {
         certifiedDriver(MOBILE);
@@ -77,7 +77,7 @@ public class WalletJobsTest extends JobTestBase {
         assertTrue(follow(balance) instanceof WithdrawMoneyActivity);
     }
 
-    /** J29: the margin list, its refund to the balance, and paying it: Alipay unpaid, by the balance, by WeChat's answer. */
+    /** The margin list, its refund to the balance, and paying it: Alipay unpaid, by the balance, by WeChat's answer. */
     @Test
     public void marginIsRefundedAndPaidByTheBalanceOrWeChat() throws Exception {
         certifiedDriver(MOBILE);
@@ -123,7 +123,7 @@ public class WalletJobsTest extends JobTestBase {
         assertEquals(0, a.freezingAmount); // the stand-in answers unpaid: only WeChat's answer moved the screen
     }
 
-    /** J30: after the identity check the pay password is reset; a second entry that differs is refused. */
+    /** After the identity check the pay password is reset; a second entry that differs is refused. */
     @Test
     public void payPasswordIsResetAfterTheIdentityCheck() throws Exception {
         Store.Driver d = certifiedDriver(MOBILE);
@@ -156,7 +156,7 @@ public class WalletJobsTest extends JobTestBase {
         assertEquals(md5("222222"), server.account(MOBILE).payPassword);
     }
 
-    /** J31: an amount chosen or typed; Alipay, LianLian and WeChat leave it unpaid and the balance stays. */
+    /** An amount chosen or typed; Alipay, LianLian and WeChat leave it unpaid and the balance stays. */
     @Test
     public void rechargeIsUnpaidAndTheBalanceStays() throws Exception {
         certifiedDriver(MOBILE);
@@ -179,7 +179,7 @@ public class WalletJobsTest extends JobTestBase {
         assertEquals("100.00", text(balance, R.id.tv_withdraw_num));
     }
 
-    /** J32: bind Alipay, withdraw an amount with the pay password; over the balance or a wrong password is refused. */
+    /** Bind Alipay, withdraw an amount with the pay password; over the balance or a wrong password is refused. */
     @Test
     public void withdrawToAlipayTakesTheAmountFromTheBalance() throws Exception {
         certifiedDriver(MOBILE);
@@ -212,7 +212,7 @@ public class WalletJobsTest extends JobTestBase {
         waitFor("the balance page updated", () -> text(balance, R.id.tv_withdraw_num).equals("95.65"));
     }
 
-    /** J33: WeChat authorisation fails with no WeChat app; the whole balance typed is taken, and 全部提现 withdraws it to the WeChat account the server holds. */
+    /** WeChat authorisation fails with no WeChat app; the whole balance typed is taken, and 全部提现 withdraws it to the WeChat account the server holds. */
     @Test
     public void withdrawToTheBoundWeChatAccount() throws Exception {
         certifiedDriver(MOBILE);
