@@ -95,7 +95,7 @@ final class Endpoints {
         JsonObject handle(Req r, Driver d) throws Exception;
     }
 
-    /** Called before the app has a token (core.md 2.1): the driver comes from the token when sent, else driverId. */
+    /** Called before the app has a token: the driver comes from the token when sent, else driverId. */
     private static final Set<String> NO_TOKEN = Set.of("/terminalVersion/getNewVersion", "/sms/sendSms",
             "/driver/login", "/driver/certification", "/upload/img", "/driver/saveDrivceCode", "/driver/getDriverInfo",
             "/driver/getAuditDriver", "/driver/resetPassword", "/driver/register");

@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the driver app's backend (see BackendServer): the long TCP connection that NettyService
- * keeps (frames in notes/core.md section 9, all big-endian). Client to server: int HEADER_FLAG, short module,
+ * keeps (frames as the app's netty RequestEncoder and ResponseDecoder define them, all big-endian). Client to
+ * server: int HEADER_FLAG, short module,
  * short cmd, int length, body. Server to client: int HEADER_FLAG, short module, short cmd, int stateCode,
  * int length, body. A login frame (module 1, cmd 1) says which driver the connection is; a position frame
  * (module 3, cmd 6) is recorded; neither is answered. Order changes go to the driver as module 5, cmd 8.
