@@ -12,6 +12,7 @@ package com.lanririo.driver.server;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanririo.driver.config.AppConfig;
+import com.lanririo.driver.netty.MsgType;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -95,11 +96,11 @@ final class LongConnection {
     }
 
     private void received(Conn c, int module, int cmd, String body) {
-        if (module == 1 && cmd == 1) {
+        if (module == MsgType.LOGIN && cmd == 1) {
             String id = new JsonParser().parse(body).getAsJsonObject().get("id").getAsString();
             c.driverId = Integer.parseInt(id.substring(1));
             System.out.println("Long connection: driver " + c.driverId + " logged in");
-        } else if (module == 3 && cmd == 6) {
+        } else if (module == MsgType.TEXT && cmd == 6) {
             JsonObject p = new JsonParser().parse(body).getAsJsonObject();
             if (!p.has("latitude")) {
                 return; // who receives the positions (customerIds, orderId), with no position yet
