@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public abstract class BaseAppActivity extends HttpTikTActivity {
         // BaseUrl is cleared after super.initView has run.
         BaseUrl = "";
 
-        StatusBarCompat.setStatusBarColor(this,-1);
+        StatusBarCompat.setStatusBarColor(this,Color.WHITE);
     }
 
 
