@@ -276,8 +276,8 @@ public abstract class BaseAppActivity extends HttpTikTActivity {
 
 
     @Override
-    protected void onClientError(String result, Throwable ex) {
-        super.onClientError(result, ex);
+    protected void onClientError(String url, Throwable ex) {
+        super.onClientError(url, ex);
 
         showToast(this, AppConfig.Client_Error);
     }

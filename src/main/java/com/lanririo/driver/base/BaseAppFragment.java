@@ -104,8 +104,8 @@ public abstract class BaseAppFragment extends HttpTikTFragment {
     }
 
     @Override
-    protected void onClientError(String result, Throwable ex) {
+    protected void onClientError(String url, Throwable ex) {
         // Unlike the activity, no toast is shown for client errors here.
-        super.onClientError(result, ex);
+        super.onClientError(url, ex);
     }
 }
