@@ -304,18 +304,18 @@ public abstract class BaseAppActivity extends HttpTikTActivity {
      * The first argument becomes the title and the second the content text, not the button labels.
      * The dialog cannot be cancelled, so it only closes through a button.
      */
-    protected void showTipDialog(String cancel, String sure) {
+    protected void showTipDialog(String title, String content) {
 
         View viewDialog = View.inflate(this, R.layout.tip_dialog_view, null);
 
         final TextView tv_cancel = (TextView) viewDialog.findViewById(R.id.tv_cancel);
         final TextView tv_sure = (TextView) viewDialog.findViewById(R.id.tv_sure);
 
-        TextView btn_cancel_title = (TextView) viewDialog.findViewById(R.id.tv_dialog_title);
+        TextView tv_dialog_title = (TextView) viewDialog.findViewById(R.id.tv_dialog_title);
         TextView tv_dialog_content = (TextView) viewDialog.findViewById(R.id.tv_dialog_content);
 
-        btn_cancel_title.setText(cancel);
-        tv_dialog_content.setText(sure);
+        tv_dialog_title.setText(title);
+        tv_dialog_content.setText(content);
 
 
         final AlertDialog dialog = new AlertDialog.Builder(this)
