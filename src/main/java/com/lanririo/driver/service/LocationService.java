@@ -56,14 +56,14 @@ public class LocationService extends Service {
         // From Android O a notification channel must exist before a foreground notification can be
         // shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String notificationId="2";
+            String channelId="2";
             String channelName = "定位服务";
             NotificationChannel notificationChannel = new NotificationChannel(
-                    notificationId, channelName, NotificationManager.IMPORTANCE_LOW);
+                    channelId, channelName, NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setDescription("定位服务渠道");
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this,notificationId);
-            builder.setChannelId(notificationId);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this,channelId);
+            builder.setChannelId(channelId);
             builder.setSmallIcon(R.mipmap.app_logo)
                     .setContentTitle("定位服务")
                     .setContentText("拖车虎司机端正在使用GPS")
