@@ -216,7 +216,7 @@ public class MainActivity extends BaseAppActivity {
 
     private void httpUpdateMsg() {
         RequestParams params = new RequestParams();
-        params.put("currentVersion", MyUtilHelper.packageName(this));
+        params.put("currentVersion", MyUtilHelper.versionName(this));
         params.put("osType", 1);
         startPostClientWithHeaderParams("https://server.example:8082/terminalVersion/getNewVersion", params);
     }

@@ -182,7 +182,7 @@ public class HomeActivity extends BaseAppActivity
 
     private void httpUpdateMsg() {
         RequestParams params = new RequestParams();
-        params.put("currentVersion", MyUtilHelper.packageName(this));
+        params.put("currentVersion", MyUtilHelper.versionName(this));
         params.put("osType", 1);
         startPostClientWithHeaderParams("https://pre.api.example:8082/terminalVersion/getNewVersion", params);
     }

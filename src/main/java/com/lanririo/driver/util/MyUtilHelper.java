@@ -69,7 +69,7 @@ public class MyUtilHelper {
     }
 
     // 当前版本名
-    public static String packageName(Context context) {
+    public static String versionName(Context context) {
         try {
             return valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {

@@ -136,7 +136,7 @@ public class LoginActivity extends BaseAppActivity {
 
     private void httpUpdateMsg() {
         RequestParams params = new RequestParams();
-        params.put("currentVersion", MyUtilHelper.packageName(this));
+        params.put("currentVersion", MyUtilHelper.versionName(this));
         params.put("osType", 1);
         startPostClientWithHeaderParams("https://api.tow.example:8082/terminalVersion/getNewVersion", params);
     }
@@ -206,7 +206,7 @@ public class LoginActivity extends BaseAppActivity {
     private void getDeviceInfo() {
         device_id = IDUtil.getAndroidId(this);
         osVersions = BuildHelper.getAndroidVersion();
-        osName = BuildHelper.getBrand() + "-" + BuildHelper.getMode() + "-" + MyUtilHelper.packageName(this);
+        osName = BuildHelper.getBrand() + "-" + BuildHelper.getMode() + "-" + MyUtilHelper.versionName(this);
     }
 
     @Override

@@ -158,7 +158,7 @@ public class LoginByPwdActivity extends BaseAppActivity {
     	
 		device_id = IDUtil.getAndroidId(this); //设备唯一id
 		osVersions = BuildHelper.getAndroidVersion(); //设备系统版本
-    	osName = BuildHelper.getBrand() + "-" + BuildHelper.getMode() + "-" + MyUtilHelper.packageName(this);
+    	osName = BuildHelper.getBrand() + "-" + BuildHelper.getMode() + "-" + MyUtilHelper.versionName(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class AboutActivity extends BaseAppActivity {
     protected void initEvent() {
         String tel = getResources().getString(R.string.customer_service_tel);
         ((TextView) findViewById(R.id.tv_title)).setText("关于我们");
-        ((TextView) findViewById(R.id.tv_version)).setText("当前版本：" + MyUtilHelper.packageName(this));
+        ((TextView) findViewById(R.id.tv_version)).setText("当前版本：" + MyUtilHelper.versionName(this));
         ((TextView) findViewById(R.id.tv_tel)).setText(tel);
         findViewById(R.id.im_back).setOnClickListener(v -> finish());
         findViewById(R.id.btn_tel).setOnClickListener(v -> showTipDialog("拨打电话", "是否拨打客服电话：" + tel));

@@ -1422,7 +1422,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
 
     private void httpUpdateMsg() {
         RequestParams params = new RequestParams();
-        params.put("currentVersion", MyUtilHelper.packageName(this));
+        params.put("currentVersion", MyUtilHelper.versionName(this));
         params.put("osType", 1);
         startPostClientWithHeaderParams( "https://api.example:8082/terminalVersion/getNewVersion", params);
     }
