@@ -122,7 +122,7 @@ public class MyUtilHelper {
     }
 
     // 性别：1男 2女
-    public static String setSex(Object sex) {
+    public static String getSexText(Object sex) {
         switch (valueOf(sex)) {
             case "1":
                 return "男";

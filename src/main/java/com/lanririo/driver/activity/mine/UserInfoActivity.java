@@ -185,7 +185,7 @@ public class UserInfoActivity extends BasePhotoActivity {
 
         tvCustomerName.setText(MyUtilHelper.valueOf(bean.getData().getNickName()));
         tvCustomerPhone.setText(MyUtilHelper.valueOf(bean.getData().getMobile()));
-        tvCustomerSex.setText(MyUtilHelper.setSex(bean.getData().getSex()));
+        tvCustomerSex.setText(MyUtilHelper.getSexText(bean.getData().getSex()));
 
         qrCodeBase64 = (bean.getData()).getQrCodeBase64();
 
