@@ -35,11 +35,11 @@ public final class b {
 			DeviceInfo deviceInfo2 = new DeviceInfo();
 			long currentTime = System.currentTimeMillis();
 			String devId = f.a(context);
-			String szAppId = f.b(context);
+			String imsi = f.b(context);
 			deviceInfo2.c(devId);
 			deviceInfo2.a(devId);
 			deviceInfo2.b(currentTime);
-			deviceInfo2.b(szAppId);
+			deviceInfo2.b(imsi);
 			deviceInfo2.d(string);
 			// The five fields are joined with no separator, so the checksum depends on this exact
 			// order; reordering them changes every stored checksum.
