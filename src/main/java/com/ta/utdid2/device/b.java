@@ -44,10 +44,10 @@ public final class b {
 			// The five fields are joined with no separator, so the checksum depends on this exact
 			// order; reordering them changes every stored checksum.
 			string = String.format(
-					"%s%s%s%s%s", new Object[] {
+					"%s%s%s%s%s",
 							deviceInfo2.e(), deviceInfo2.d(),
-							Long.valueOf(deviceInfo2.a()),
-							deviceInfo2.c(), deviceInfo2.b() });
+							deviceInfo2.a(),
+							deviceInfo2.c(), deviceInfo2.b());
 			long checksum;
 			if (!com.ta.utdid2.b.a.h.a(string)) {
 				Adler32 adler32 = new Adler32();
