@@ -24,7 +24,7 @@ public final class b {
 			// A null or empty value from c.a(context).a() makes this method return null, so
 			// nothing gets cached and the next call tries again.
 			String string = c.a(context).a();
-			if (com.ta.utdid2.b.a.h.a(string)) {
+			if (h.a(string)) {
 				return null;
 			}
 			// Only one trailing newline is stripped; any other whitespace stays part of the stored
@@ -49,7 +49,7 @@ public final class b {
 							deviceInfo2.a(),
 							deviceInfo2.c(), deviceInfo2.b());
 			long checksum;
-			if (!com.ta.utdid2.b.a.h.a(string)) {
+			if (!h.a(string)) {
 				Adler32 adler32 = new Adler32();
 				adler32.reset();
 				adler32.update(string.getBytes());
