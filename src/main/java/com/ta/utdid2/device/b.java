@@ -19,7 +19,6 @@ public final class b {
 		if (context == null) {
 			return null;
 		}
-		DeviceInfo deviceInfo = new DeviceInfo();
 		synchronized (lock) {
 			// A null or empty value from c.a(context).a() makes this method return null, so
 			// nothing gets cached and the next call tries again.
