@@ -31,22 +31,22 @@ public final class b {
 			if (string.endsWith("\n")) {
 				string = string.substring(0, string.length() - 1);
 			}
-			DeviceInfo deviceInfo2 = new DeviceInfo();
+			DeviceInfo deviceInfo = new DeviceInfo();
 			long currentTime = System.currentTimeMillis();
 			String devId = f.a(context);
 			String imsi = f.b(context);
-			deviceInfo2.c(devId);
-			deviceInfo2.a(devId);
-			deviceInfo2.b(currentTime);
-			deviceInfo2.b(imsi);
-			deviceInfo2.d(string);
+			deviceInfo.c(devId);
+			deviceInfo.a(devId);
+			deviceInfo.b(currentTime);
+			deviceInfo.b(imsi);
+			deviceInfo.d(string);
 			// The five fields are joined with no separator, so the checksum depends on this exact
 			// order; reordering them changes every stored checksum.
 			string = String.format(
 					"%s%s%s%s%s",
-							deviceInfo2.e(), deviceInfo2.d(),
-							deviceInfo2.a(),
-							deviceInfo2.c(), deviceInfo2.b());
+							deviceInfo.e(), deviceInfo.d(),
+							deviceInfo.a(),
+							deviceInfo.c(), deviceInfo.b());
 			long checksum;
 			if (!h.a(string)) {
 				Adler32 adler32 = new Adler32();
@@ -56,8 +56,8 @@ public final class b {
 			} else {
 				checksum = 0;
 			}
-			deviceInfo2.a(checksum);
-			return deviceInfo2;
+			deviceInfo.a(checksum);
+			return deviceInfo;
 		}
 	}
 	
