@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the driver app's backend (see BackendServer): the long TCP connection that NettyService
- * keeps (frames in notes/core.md section 9, all big-endian). Client to server: int HEADER_FLAG, short module,
+ * keeps (frames as the app's netty RequestEncoder and ResponseDecoder define them, all big-endian). Client to
+ * server: int HEADER_FLAG, short module,
  * short cmd, int length, body. Server to client: int HEADER_FLAG, short module, short cmd, int stateCode,
  * int length, body. A login frame (module 1, cmd 1) says which driver the connection is; a position frame
  * (module 3, cmd 6) is recorded; neither is answered. Order changes go to the driver as module 5, cmd 8.
@@ -11,6 +12,7 @@ package com.lanririo.driver.server;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanririo.driver.config.AppConfig;
+import com.lanririo.driver.netty.MsgType;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -94,11 +96,11 @@ final class LongConnection {
     }
 
     private void received(Conn c, int module, int cmd, String body) {
-        if (module == 1 && cmd == 1) {
+        if (module == MsgType.LOGIN && cmd == 1) {
             String id = new JsonParser().parse(body).getAsJsonObject().get("id").getAsString();
             c.driverId = Integer.parseInt(id.substring(1));
             System.out.println("Long connection: driver " + c.driverId + " logged in");
-        } else if (module == 3 && cmd == 6) {
+        } else if (module == MsgType.TEXT && cmd == 6) {
             JsonObject p = new JsonParser().parse(body).getAsJsonObject();
             if (!p.has("latitude")) {
                 return; // who receives the positions (customerIds, orderId), with no position yet

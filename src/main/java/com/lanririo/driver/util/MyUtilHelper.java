@@ -69,7 +69,7 @@ public class MyUtilHelper {
     }
 
     // 当前版本名
-    public static String packageName(Context context) {
+    public static String versionName(Context context) {
         try {
             return valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
@@ -122,7 +122,7 @@ public class MyUtilHelper {
     }
 
     // 性别：1男 2女
-    public static String setSex(Object sex) {
+    public static String getSexText(Object sex) {
         switch (valueOf(sex)) {
             case "1":
                 return "男";

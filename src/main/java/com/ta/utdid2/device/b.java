@@ -19,12 +19,11 @@ public final class b {
 		if (context == null) {
 			return null;
 		}
-		DeviceInfo deviceInfo = new DeviceInfo();
 		synchronized (lock) {
 			// A null or empty value from c.a(context).a() makes this method return null, so
 			// nothing gets cached and the next call tries again.
 			String string = c.a(context).a();
-			if (com.ta.utdid2.b.a.h.a(string)) {
+			if (h.a(string)) {
 				return null;
 			}
 			// Only one trailing newline is stripped; any other whitespace stays part of the stored
@@ -32,24 +31,24 @@ public final class b {
 			if (string.endsWith("\n")) {
 				string = string.substring(0, string.length() - 1);
 			}
-			DeviceInfo deviceInfo2 = new DeviceInfo();
+			DeviceInfo deviceInfo = new DeviceInfo();
 			long currentTime = System.currentTimeMillis();
 			String devId = f.a(context);
-			String szAppId = f.b(context);
-			deviceInfo2.c(devId);
-			deviceInfo2.a(devId);
-			deviceInfo2.b(currentTime);
-			deviceInfo2.b(szAppId);
-			deviceInfo2.d(string);
+			String imsi = f.b(context);
+			deviceInfo.c(devId);
+			deviceInfo.a(devId);
+			deviceInfo.b(currentTime);
+			deviceInfo.b(imsi);
+			deviceInfo.d(string);
 			// The five fields are joined with no separator, so the checksum depends on this exact
 			// order; reordering them changes every stored checksum.
 			string = String.format(
-					"%s%s%s%s%s", new Object[] {
-							deviceInfo2.e(), deviceInfo2.d(),
-							Long.valueOf(deviceInfo2.a()),
-							deviceInfo2.c(), deviceInfo2.b() });
+					"%s%s%s%s%s",
+							deviceInfo.e(), deviceInfo.d(),
+							deviceInfo.a(),
+							deviceInfo.c(), deviceInfo.b());
 			long checksum;
-			if (!com.ta.utdid2.b.a.h.a(string)) {
+			if (!h.a(string)) {
 				Adler32 adler32 = new Adler32();
 				adler32.reset();
 				adler32.update(string.getBytes());
@@ -57,8 +56,8 @@ public final class b {
 			} else {
 				checksum = 0;
 			}
-			deviceInfo2.a(checksum);
-			return deviceInfo2;
+			deviceInfo.a(checksum);
+			return deviceInfo;
 		}
 	}
 	
