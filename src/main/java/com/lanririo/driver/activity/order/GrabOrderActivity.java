@@ -281,7 +281,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
         initNavigationView ();
         initLocation();
         
-        request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
+        request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_LOCATION);
         AppCache.setNeedReLogin(true);
         SharePermission();
         
@@ -291,9 +291,9 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
     @Override
     protected void doEvent (int code) {
         super.doEvent(code);
-        if (code == 100) {
+        if (code == MY_PERMISSIONS_REQUEST_LOCATION) {
             nettyLogin();
-        } else if (code == 101){
+        } else if (code == MY_PERMISSIONS_REQUEST_CONTACTS){
             //选择联系人
             Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
             startActivityForResult(intent, 0);
@@ -1605,7 +1605,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SET_DEBUG_APP,
                     Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.GET_ACCOUNTS,
                     Manifest.permission.WRITE_APN_SETTINGS
-            }, 102);
+            }, MY_PERMISSIONS_REQUEST_SHARE);
         }
     }
     //获取长链接推送配置（客户ID、订单号）

@@ -217,7 +217,7 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
     @Override
     protected void doEvent(int what) {
         super.doEvent(what);
-        if (what == 100) {
+        if (what == MY_PERMISSIONS_REQUEST_LOCATION) {
             startLocation();
         }
     }
@@ -556,7 +556,7 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
         tvAddress.setText(dataBean.getConsignorAddress());
         isShortDistance = dataBean.isIsShortDistance();
         isLongRoute = !dataBean.isIsShortDistance();
-        request(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 100);
+        request(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, MY_PERMISSIONS_REQUEST_LOCATION);
         UploadVehicleCondition();
         int status = getIntent().getExtras().getInt("status", 0);
         tipHandler = new Handler();
@@ -632,7 +632,7 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
                 } else {
                     needRoute = false;
                     needArrived = true;
-                    request(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 100);
+                    request(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, MY_PERMISSIONS_REQUEST_LOCATION);
                 }
                 break;
             case R.id.btn_re:
