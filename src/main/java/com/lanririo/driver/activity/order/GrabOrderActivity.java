@@ -892,10 +892,10 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
     }
 
     
-    private void showAppPayWayDialog(String str1, double str2, String str3) {
+    private void showAppPayWayDialog(String title, double price, String balance) {
         appPayWayDialog = new AppPayWayDialog(mActivity);
         appPayWayDialog.builder().setCancelable(true).setCanceledOnTouchOutside(true)
-                .setMsg(str1, str2, str3).setPayWay(isBalance)
+                .setMsg(title, price, balance).setPayWay(isBalance)
                 .setPayBtnClick(new AppPayWayDialog.OnBtnClickListener() {
                     @Override
                     public void onClick(int pay) {

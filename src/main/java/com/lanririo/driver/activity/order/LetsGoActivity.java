@@ -907,12 +907,12 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
 
 
     //支付弹框
-    private void showAppPayWayDialog(String str, double money, String balance) {
+    private void showAppPayWayDialog(String title, double money, String balance) {
         appPayWayDialog = new AppPayWayDialog(mActivity);
         appPayWayDialog.builder()
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setMsg(str, money, balance).setPayWay(isBalance)
+                .setMsg(title, money, balance).setPayWay(isBalance)
                 .setPayBtnClick(new AppPayWayDialog.OnBtnClickListener() {
                     @Override
                     public void onClick(int pay_type) {
