@@ -1273,13 +1273,13 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
         imRight.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int anchorHeight = imRight.getMeasuredHeight();//传入要依赖的View，获取高度
 
-        int popHeight = homePopView.getMeasuredWidth();
+        int popWidth = homePopView.getMeasuredWidth();
 
         int[] anchorLoc = new int[2];
         //获取依赖View的屏幕坐标
         imRight.getLocationOnScreen(anchorLoc);
 
-        int px = anchorLoc[0] + imRight.getWidth() / 2 - popHeight / 2;
+        int px = anchorLoc[0] + imRight.getWidth() / 2 - popWidth / 2;
         int py = anchorLoc[1] + anchorHeight;
 
         //显示PopupWindow
