@@ -198,7 +198,7 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
             aMap.setMyLocationEnabled(true);
             DisplayMetrics dm = getResources().getDisplayMetrics();
             float density = dm.density;
-            centerPointX = (int) (dm.widthPixels / 2);
+            centerPointX = dm.widthPixels / 2;
             centerPointY = (int) (180 * density);// 地图中心点的Y轴
             aMap.setPointToCenter(centerPointX, centerPointY);
         }
