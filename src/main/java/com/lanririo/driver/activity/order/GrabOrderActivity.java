@@ -281,7 +281,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
         initNavigationView ();
         initLocation();
         
-        request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
+        request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_LOCATION);
         AppCache.setNeedReLogin(true);
         SharePermission();
         
@@ -291,9 +291,9 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
     @Override
     protected void doEvent (int code) {
         super.doEvent(code);
-        if (code == 100) {
+        if (code == MY_PERMISSIONS_REQUEST_LOCATION) {
             nettyLogin();
-        } else if (code == 101){
+        } else if (code == MY_PERMISSIONS_REQUEST_CONTACTS){
             //选择联系人
             Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
             startActivityForResult(intent, 0);
@@ -892,10 +892,10 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
     }
 
     
-    private void showAppPayWayDialog(String str1, double str2, String str3) {
+    private void showAppPayWayDialog(String title, double price, String balance) {
         appPayWayDialog = new AppPayWayDialog(mActivity);
         appPayWayDialog.builder().setCancelable(true).setCanceledOnTouchOutside(true)
-                .setMsg(str1, str2, str3).setPayWay(isBalance)
+                .setMsg(title, price, balance).setPayWay(isBalance)
                 .setPayBtnClick(new AppPayWayDialog.OnBtnClickListener() {
                     @Override
                     public void onClick(int pay) {
@@ -1273,13 +1273,13 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
         imRight.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int anchorHeight = imRight.getMeasuredHeight();//传入要依赖的View，获取高度
 
-        int popHeight = homePopView.getMeasuredWidth();
+        int popWidth = homePopView.getMeasuredWidth();
 
         int[] anchorLoc = new int[2];
         //获取依赖View的屏幕坐标
         imRight.getLocationOnScreen(anchorLoc);
 
-        int px = anchorLoc[0] + imRight.getWidth() / 2 - popHeight / 2;
+        int px = anchorLoc[0] + imRight.getWidth() / 2 - popWidth / 2;
         int py = anchorLoc[1] + anchorHeight;
 
         //显示PopupWindow
@@ -1605,7 +1605,7 @@ public class GrabOrderActivity extends BaseAppActivity implements SwipeRefreshLa
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SET_DEBUG_APP,
                     Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.GET_ACCOUNTS,
                     Manifest.permission.WRITE_APN_SETTINGS
-            }, 102);
+            }, MY_PERMISSIONS_REQUEST_SHARE);
         }
     }
     //获取长链接推送配置（客户ID、订单号）

@@ -198,7 +198,7 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
             aMap.setMyLocationEnabled(true);
             DisplayMetrics dm = getResources().getDisplayMetrics();
             float density = dm.density;
-            centerPointX = (int) (dm.widthPixels / 2);
+            centerPointX = dm.widthPixels / 2;
             centerPointY = (int) (180 * density);// 地图中心点的Y轴
             aMap.setPointToCenter(centerPointX, centerPointY);
         }
@@ -217,7 +217,7 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
     @Override
     protected void doEvent(int what) {
         super.doEvent(what);
-        if (what == 100) {
+        if (what == MY_PERMISSIONS_REQUEST_LOCATION) {
             startLocation();
         }
     }
@@ -556,7 +556,7 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
         tvAddress.setText(dataBean.getConsignorAddress());
         isShortDistance = dataBean.isIsShortDistance();
         isLongRoute = !dataBean.isIsShortDistance();
-        request(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 100);
+        request(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, MY_PERMISSIONS_REQUEST_LOCATION);
         UploadVehicleCondition();
         int status = getIntent().getExtras().getInt("status", 0);
         tipHandler = new Handler();
@@ -632,7 +632,7 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
                 } else {
                     needRoute = false;
                     needArrived = true;
-                    request(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 100);
+                    request(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, MY_PERMISSIONS_REQUEST_LOCATION);
                 }
                 break;
             case R.id.btn_re:
@@ -907,12 +907,12 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
 
 
     //支付弹框
-    private void showAppPayWayDialog(String str, double money, String balance) {
+    private void showAppPayWayDialog(String title, double money, String balance) {
         appPayWayDialog = new AppPayWayDialog(mActivity);
         appPayWayDialog.builder()
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setMsg(str, money, balance).setPayWay(isBalance)
+                .setMsg(title, money, balance).setPayWay(isBalance)
                 .setPayBtnClick(new AppPayWayDialog.OnBtnClickListener() {
                     @Override
                     public void onClick(int pay_type) {
