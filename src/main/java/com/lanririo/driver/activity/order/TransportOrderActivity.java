@@ -229,7 +229,7 @@ public class TransportOrderActivity extends BaseAppActivity implements AMapLocat
     @Override
     protected void doEvent(int type) {
         super.doEvent(type);
-        if (type == 100) {
+        if (type == MY_PERMISSIONS_REQUEST_LOCATION) {
             startLocation();
         }
     }
@@ -354,7 +354,7 @@ public class TransportOrderActivity extends BaseAppActivity implements AMapLocat
                         // 距离未知或过远时重新定位后再判断是否到达
                         needRoute = false;
                         needArrived = true;
-                        request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
+                        request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_LOCATION);
                     }
                 } else {
                     btnOrder.setClickable(false);
@@ -893,7 +893,7 @@ public class TransportOrderActivity extends BaseAppActivity implements AMapLocat
                 }
                 if (needRoute) {
                     needRoute = false;
-                    request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
+                    request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_LOCATION);
                     aMap.clear();// 清理地图上的所有覆盖物
                     DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(
                             this, aMap, drivePath,
