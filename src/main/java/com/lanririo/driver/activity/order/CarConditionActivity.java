@@ -821,8 +821,8 @@ public class CarConditionActivity extends BasePhotoActivity {
 				backgroundAlpha(1);
 			}
 		});
-		homePopView.measure(0, 0);
-		imRight.measure(0, 0);
+		homePopView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+		imRight.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		int heih = imRight.getMeasuredHeight();
 		int width = homePopView.getMeasuredWidth();
 		int[] localInt = new int[2];
