@@ -468,7 +468,7 @@ public class CarConditionActivity extends BasePhotoActivity {
 	private void httpGetOrderInfo() {
 		RequestParams params = new RequestParams();
 		params.put("orderId", orderId);
-		params.put("sign", MyUtilHelper.MD5(Integer.valueOf(orderId)));
+		params.put("sign", MyUtilHelper.MD5(orderId));
 		startPostClientWithAtuhParams("https://pre.server.example:8082/order/getOrderInfo", params);
 	}
 
@@ -488,7 +488,7 @@ public class CarConditionActivity extends BasePhotoActivity {
 		RequestParams params = new RequestParams();
 		params.put("driverId", sp.getString("driverId", ""));
 		params.put("orderId", orderId);
-		params.put("sign", MyUtilHelper.MD5(Integer.valueOf(orderId)));
+		params.put("sign", MyUtilHelper.MD5(orderId));
 		startPostClientWithAtuhParams("https://pre.server.example:8082/driverorder/selectOrderSource", params);
 	}
 

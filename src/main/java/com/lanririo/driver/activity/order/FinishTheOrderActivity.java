@@ -164,7 +164,7 @@ public class FinishTheOrderActivity extends BasePhotoActivity {
   private void httpCompleteTransaction() {
     RequestParams fileParams = new RequestParams();
     fileParams.put("driverId", sp.getString("driverId", ""));
-    fileParams.put("sign", MyUtilHelper.MD5(Integer.valueOf(orderId)));
+    fileParams.put("sign", MyUtilHelper.MD5(orderId));
     fileParams.put("code", code);// 收车码
     fileParams.put("phoneUrl", phoneUrl);// 收车图片
     fileParams.put("orderId", orderId);
