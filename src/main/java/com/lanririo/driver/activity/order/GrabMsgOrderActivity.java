@@ -115,8 +115,8 @@ public class GrabMsgOrderActivity extends BaseAppActivity {
     private void setDistance() {
         // Stored position falls back to fixed coordinates when none was saved, so the distance
         // shown is then measured from that default point.
-        double lng = (double) sp.getFloat("lng", 120.212746F);
-        double lat = (double) sp.getFloat("lat", 30.212389F);
+        double lng = sp.getFloat("lng", 120.212746F);
+        double lat = sp.getFloat("lat", 30.212389F);
         LatLng start = new LatLng(lat, lng);
         // Straight-line distance in metres, cast down to whole metres before formatting.
         int distance = (int) AMapUtils.calculateLineDistance(start, AMapUtil.convertToLatLng(data.getStartLongitudeLatitude()));

@@ -26,8 +26,6 @@ import com.lanririo.driver.util.MyEventBus;
 import com.lanririo.driver.util.MyUtilHelper;
 import com.lanririo.driver.weight.AppTipDialog;
 
-import java.io.Serializable;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -208,7 +206,7 @@ public class OrderEndFragment extends BaseAppFragment implements SwipeRefreshLay
 
     private void toOrderInfoActivity(int postion){
         Bundle bundle = new Bundle();
-        bundle.putSerializable("Data",(Serializable)adapter.bean.getData().get(postion));
+        bundle.putSerializable("Data",adapter.bean.getData().get(postion));
         ActivityUtils.startActivity(context, OrderInfoActivity.class,bundle);
     }
 

@@ -26,8 +26,6 @@ import com.lanririo.driver.util.ActivityUtils;
 import com.lanririo.driver.util.MyEventBus;
 import com.lanririo.driver.util.MyUtilHelper;
 
-import java.io.Serializable;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -274,7 +272,7 @@ public class OrderIngFragment extends BaseAppFragment implements SwipeRefreshLay
     private void toLetsGoActivity() {
         Bundle bundle = new Bundle();
         bundle.putInt("status", orderStatus);
-        bundle.putSerializable("Data", (Serializable) adapter.bean.getData().get(position));
+        bundle.putSerializable("Data", adapter.bean.getData().get(position));
         ActivityUtils.startActivity(context, LetsGoActivity.class, bundle);
     }
 
@@ -282,7 +280,7 @@ public class OrderIngFragment extends BaseAppFragment implements SwipeRefreshLay
     private void toCarCondition() {
         Bundle bundle = new Bundle();
         bundle.putInt("ID", orderId);
-        bundle.putSerializable("Data", (Serializable) adapter.bean.getData().get(position));
+        bundle.putSerializable("Data", adapter.bean.getData().get(position));
         ActivityUtils.startActivity(context, CarConditionActivity.class, bundle);
     }
 
@@ -290,7 +288,7 @@ public class OrderIngFragment extends BaseAppFragment implements SwipeRefreshLay
     private void toTransportOrderActivity() {
         Bundle bundle = new Bundle();
         bundle.putInt("ID", orderId);
-        bundle.putSerializable("Data", (Serializable) adapter.bean.getData().get(position));
+        bundle.putSerializable("Data", adapter.bean.getData().get(position));
         ActivityUtils.startActivity(context, TransportOrderActivity.class, bundle);
     }
 
@@ -305,7 +303,7 @@ public class OrderIngFragment extends BaseAppFragment implements SwipeRefreshLay
     private void toWaitGoActivity() {
         Bundle bundle = new Bundle();
         bundle.putInt("ID", orderId);
-        bundle.putSerializable("Data", (Serializable) adapter.bean.getData().get(position));
+        bundle.putSerializable("Data", adapter.bean.getData().get(position));
         ActivityUtils.startActivity(context, WaitGoActivity.class, bundle);
     }
 
