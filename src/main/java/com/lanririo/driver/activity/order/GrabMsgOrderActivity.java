@@ -159,7 +159,7 @@ public class GrabMsgOrderActivity extends BaseAppActivity {
         checkFee = MyUtilHelper.intValueOf(data.getVehicleInspectionPrice());
         // A nonzero inspection fee routes confirmation through the check dialog instead of
         // grabbing directly.
-        needCheck = !(checkFee == 0);
+        needCheck = checkFee != 0;
         llCheck.setVisibility(checkFee == 0 ? View.GONE : View.VISIBLE);
         tvOrderStartTime.setText(TimeTool.getTimeStamp2Date1000(data.getConsignorTimestamp(), formats));
         // Like truck mode, a type outside 0 to 4 shows "未知".
