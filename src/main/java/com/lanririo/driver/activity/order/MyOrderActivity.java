@@ -88,22 +88,22 @@ public class MyOrderActivity extends BaseAppActivity {
     }
 
     @Override
-    protected void onClientSuccess(String paramString, JSONObject paramJSONObject) {
+    protected void onClientSuccess(String url, JSONObject response) {
         hidenLoadingProgress();
         try {
-            String code = paramJSONObject.getString("code");
+            String code = response.getString("code");
             if (!code.equals("200")) {
                 if (code.equals("10000") || code.equals("40000")) {
                     // 没有token，或者token 过期
                     toLoginActivity();
                 } else {
-                    showToast(MyOrderActivity.this, paramJSONObject.getString("msg"));
+                    showToast(MyOrderActivity.this, response.getString("msg"));
                 }
             } else {
-                switch (paramString) {
+                switch (url) {
                     case "https://api.example:8082/driverorder/getOrderMinute":
 
-                        String getOrderMinute = paramJSONObject.getString("data");
+                        String getOrderMinute = response.getString("data");
                         dataBean = new Gson().fromJson(getOrderMinute, MyOrderBean.DataBean.class);
 
                         httpSelectOrderSource();
@@ -111,7 +111,7 @@ public class MyOrderActivity extends BaseAppActivity {
                         break;
                     case "https://api.example:8082/driverorder/selectOrderSource":
 
-                        getStatusSuccess(paramJSONObject.toString());
+                        getStatusSuccess(response.toString());
 
                         break;
                 }
@@ -157,8 +157,8 @@ public class MyOrderActivity extends BaseAppActivity {
     /**
      * 判断订单状态
      */
-    private void getStatusSuccess(String getString) {
-        OrderStatusBean orderStatusBean = new Gson().fromJson(getString, OrderStatusBean.class);
+    private void getStatusSuccess(String result) {
+        OrderStatusBean orderStatusBean = new Gson().fromJson(result, OrderStatusBean.class);
         int driverOrderSource = orderStatusBean.getData().getDriverOrderSource();
         int customerOrderSource = orderStatusBean.getData().getCustomerOrderSource();
         boolean isCarriageForword = orderStatusBean.getData().isIsCarriageForward();

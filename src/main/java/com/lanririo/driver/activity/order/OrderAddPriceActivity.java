@@ -83,7 +83,7 @@ public class OrderAddPriceActivity extends BaseAppActivity {
     }
 
     @Override
-    protected void onClientSuccess(String paramString, JSONObject paramJSONObject) {
+    protected void onClientSuccess(String url, JSONObject response) {
 
     }
 
