@@ -86,8 +86,8 @@ public class WaitConditionActivity extends BaseAppActivity {
         Gson gson = new Gson();
         OrderStatusBean bean = gson.fromJson(response, OrderStatusBean.class);
         int status = bean.getData().getDriverOrderSource();
-        int status2 = bean.getData().getCustomerOrderSource();
-        boolean status3 = bean.getData().isIsCarriageForward();
+        int customerOrderSource = bean.getData().getCustomerOrderSource();
+        boolean isCarriageForward = bean.getData().isIsCarriageForward();
         switch (status){
             case 3:
 

@@ -167,8 +167,8 @@ public class WaitGoActivity extends BaseAppActivity {
         Gson gson = new Gson();
         OrderStatusBean bean = gson.fromJson(response, OrderStatusBean.class);
         int status = bean.getData().getDriverOrderSource();
-        int status2 = bean.getData().getCustomerOrderSource();
-        boolean status3 = bean.getData().isIsCarriageForward();
+        int customerOrderSource = bean.getData().getCustomerOrderSource();
+        boolean isCarriageForward = bean.getData().isIsCarriageForward();
         orderStatus = status;
         switch (status) {
             case 3:
