@@ -825,10 +825,10 @@ public class CarConditionActivity extends BasePhotoActivity {
 		imRight.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		int heih = imRight.getMeasuredHeight();
 		int width = homePopView.getMeasuredWidth();
-		int[] localInt = new int[2];
-		imRight.getLocationOnScreen(localInt);
-		int x = localInt[0] + imRight.getWidth() / 2 - width / 2;
-		int y = localInt[1] + heih;
+		int[] location = new int[2];
+		imRight.getLocationOnScreen(location);
+		int x = location[0] + imRight.getWidth() / 2 - width / 2;
+		int y = location[1] + heih;
 		homePop.showAtLocation(imRight, Gravity.NO_GRAVITY, x, y);
 		backgroundAlpha(0.9f);
 
