@@ -468,7 +468,7 @@ public class CarConditionActivity extends BasePhotoActivity {
 	private void httpGetOrderInfo() {
 		RequestParams params = new RequestParams();
 		params.put("orderId", orderId);
-		params.put("sign", MyUtilHelper.MD5(Integer.valueOf(orderId)));
+		params.put("sign", MyUtilHelper.MD5(orderId));
 		startPostClientWithAtuhParams("https://pre.server.example:8082/order/getOrderInfo", params);
 	}
 
@@ -488,7 +488,7 @@ public class CarConditionActivity extends BasePhotoActivity {
 		RequestParams params = new RequestParams();
 		params.put("driverId", sp.getString("driverId", ""));
 		params.put("orderId", orderId);
-		params.put("sign", MyUtilHelper.MD5(Integer.valueOf(orderId)));
+		params.put("sign", MyUtilHelper.MD5(orderId));
 		startPostClientWithAtuhParams("https://pre.server.example:8082/driverorder/selectOrderSource", params);
 	}
 
@@ -821,14 +821,14 @@ public class CarConditionActivity extends BasePhotoActivity {
 				backgroundAlpha(1);
 			}
 		});
-		homePopView.measure(0, 0);
-		imRight.measure(0, 0);
+		homePopView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+		imRight.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		int heih = imRight.getMeasuredHeight();
 		int width = homePopView.getMeasuredWidth();
-		int[] localInt = new int[2];
-		imRight.getLocationOnScreen(localInt);
-		int x = localInt[0] + imRight.getWidth() / 2 - width / 2;
-		int y = localInt[1] + heih;
+		int[] location = new int[2];
+		imRight.getLocationOnScreen(location);
+		int x = location[0] + imRight.getWidth() / 2 - width / 2;
+		int y = location[1] + heih;
 		homePop.showAtLocation(imRight, Gravity.NO_GRAVITY, x, y);
 		backgroundAlpha(0.9f);
 
