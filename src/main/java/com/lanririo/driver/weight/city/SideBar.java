@@ -48,19 +48,19 @@ public class SideBar extends View {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        int c = (int) (event.getY() / getHeight() * LETTERS.length);
+        int letterIndex = (int) (event.getY() / getHeight() * LETTERS.length);
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             choose = -1;
             if (mTextDialog != null) {
                 mTextDialog.setVisibility(View.GONE);
             }
-        } else if (c != choose && c >= 0 && c < LETTERS.length) {
-            choose = c;
+        } else if (letterIndex != choose && letterIndex >= 0 && letterIndex < LETTERS.length) {
+            choose = letterIndex;
             if (onTouchingLetterChangedListener != null) {
-                onTouchingLetterChangedListener.onTouchingLetterChanged(LETTERS[c]);
+                onTouchingLetterChangedListener.onTouchingLetterChanged(LETTERS[letterIndex]);
             }
             if (mTextDialog != null) {
-                mTextDialog.setText(LETTERS[c]);
+                mTextDialog.setText(LETTERS[letterIndex]);
                 mTextDialog.setVisibility(View.VISIBLE);
             }
         }
