@@ -44,10 +44,10 @@ public class MyPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the page view itself, so page identity is a simple reference
 		// comparison.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override
