@@ -72,9 +72,9 @@ public class MyPagerAdapter extends PagerAdapter {
 	 * The argument is a resource id, not a URL. Memory and disk caching are both turned off, so
 	 * each page reloads its image whenever it is created.
 	 */
-	private void GlideAppImage(int url, ImageView imageView) {
+	private void GlideAppImage(int resId, ImageView imageView) {
 		RequestOptions options = new RequestOptions().placeholder(R.mipmap.icon_defualt_car_bitmap);
-		GlideApp.with(mContext).load(url)
+		GlideApp.with(mContext).load(resId)
 				.skipMemoryCache(true)
 				.diskCacheStrategy(DiskCacheStrategy.NONE) //不缓存
 				.apply(options).into(imageView);
