@@ -88,8 +88,8 @@ public class AppCancelDialog {
         return this;
     }
 
-    public AppCancelDialog setContext(String title) {
-        tv_dialog_content.setText(title);
+    public AppCancelDialog setContext(String content) {
+        tv_dialog_content.setText(content);
         return this;
     }
 

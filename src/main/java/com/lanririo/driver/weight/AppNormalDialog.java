@@ -87,8 +87,8 @@ public class AppNormalDialog {
         return this;
     }
 
-    public AppNormalDialog setContext(String title) {
-        tv_dialog_content.setText(title);
+    public AppNormalDialog setContext(String content) {
+        tv_dialog_content.setText(content);
         return this;
     }
 

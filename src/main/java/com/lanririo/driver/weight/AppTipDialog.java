@@ -89,8 +89,8 @@ public class AppTipDialog {
         return this;
     }
 
-    public AppTipDialog setContext(String title) {
-        tv_dialog_content.setText(title);
+    public AppTipDialog setContext(String content) {
+        tv_dialog_content.setText(content);
         return this;
     }
 
