@@ -75,7 +75,7 @@ public class MainActivity extends BaseAppActivity {
                     Toast.makeText(MainActivity.this, "网络不给力，请检查网络设置", Toast.LENGTH_LONG).show();
                 } else {
                     // Request code 100 is the one that doEvent handles below.
-                    request(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 100);
+                    request(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_LOCATION);
                 }
 
             }
@@ -97,7 +97,7 @@ public class MainActivity extends BaseAppActivity {
     @Override
     protected void doEvent(int requestCode) {
         super.doEvent(requestCode);
-        if (requestCode == 100) {
+        if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION) {
             checkNotifySetting();
             if (isFirstLogin()) {
                 //进入引导页

@@ -167,7 +167,7 @@ public class HomeActivity extends BaseAppActivity
         httpGetAnnouncementList();
 
         initLocation();
-        request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
+        request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_LOCATION);
         if (aMap == null) {
             aMap = mapView.getMap();
         }
@@ -228,12 +228,12 @@ public class HomeActivity extends BaseAppActivity
     @Override
     protected void doEvent(int eventtag) {
         super.doEvent(eventtag);
-        if (eventtag == 100) {
+        if (eventtag == MY_PERMISSIONS_REQUEST_LOCATION) {
             startLocation();
-        } else if (eventtag == 101) {
+        } else if (eventtag == MY_PERMISSIONS_REQUEST_CONTACTS) {
             Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
             startActivityForResult(intent, 0);
-        } else if (eventtag == 102) {
+        } else if (eventtag == MY_PERMISSIONS_REQUEST_SHARE) {
             ShareDialog();
         }
     }
@@ -757,9 +757,9 @@ public class HomeActivity extends BaseAppActivity
                     Manifest.permission.SYSTEM_ALERT_WINDOW,
                     Manifest.permission.GET_ACCOUNTS,
                     Manifest.permission.WRITE_APN_SETTINGS};
-            request(perms, 102);
+            request(perms, MY_PERMISSIONS_REQUEST_SHARE);
         } else {
-            doEvent(102);
+            doEvent(MY_PERMISSIONS_REQUEST_SHARE);
         }
     }
 

@@ -73,7 +73,7 @@ public class MyQRCodeActivity extends BaseAppActivity {
     super.doEvent(requestCode);
     // 103 is the request code passed with the write-storage permission request in
     // showActionDialog2.
-    if (requestCode == 103) {
+    if (requestCode == MY_PERMISSIONS_REQUEST_Write) {
       if (bitmap != null) {
         // The file name is "DriverQRCode" plus the stored phone, or just "DriverQRCode" when none
         // is stored. The media-scan handler builds the same path, so change both together.
@@ -104,7 +104,7 @@ public class MyQRCodeActivity extends BaseAppActivity {
         .setCancelable(true)
         .setCanceledOnTouchOutside(true)
         .addSheetItem("保存到本地", ActionSheetDialog.SheetItemColor.Blue,
-            which -> request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103));
+            which -> request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_Write));
     actionSheetDialog.show();
   }
 

@@ -131,7 +131,7 @@ public class ShareAppActivity extends BaseAppActivity {
     protected void doEvent(int event) {
         super.doEvent(event);
         switch (event) {
-            case 102:
+            case MY_PERMISSIONS_REQUEST_SHARE:
                 ShareDialog();
                 break;
             default:
@@ -153,9 +153,9 @@ public class ShareAppActivity extends BaseAppActivity {
                     Manifest.permission.GET_ACCOUNTS,
                     Manifest.permission.WRITE_APN_SETTINGS,
             };
-            request(permissions, 102);
+            request(permissions, MY_PERMISSIONS_REQUEST_SHARE);
         } else {
-            doEvent(102);
+            doEvent(MY_PERMISSIONS_REQUEST_SHARE);
         }
     }
 
