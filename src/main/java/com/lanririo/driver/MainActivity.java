@@ -233,7 +233,7 @@ public class MainActivity extends BaseAppActivity {
     private void openSetting() {
         try {
             Intent intent = new Intent();
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                 // The uid is passed as the channel id extra.

@@ -67,7 +67,7 @@ public class ShareAppActivity extends BaseAppActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //开启DOM存储功能
         webSettings.setDomStorageEnabled(true);
