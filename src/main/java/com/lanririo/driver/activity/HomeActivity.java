@@ -602,7 +602,7 @@ public class HomeActivity extends BaseAppActivity
         Log.e("lng,lat", lng + "," + lat);
         SharedPreferences.Editor spEditor = sp.edit();
         spEditor.putFloat("lat", (float) lat);
-        spEditor.putFloat("lng", ((float) lng));
+        spEditor.putFloat("lng", (float) lng);
         spEditor.putString("locationCity", locationCity);
         spEditor.putString("locationCityCode", locationCityCode);
         spEditor.apply();

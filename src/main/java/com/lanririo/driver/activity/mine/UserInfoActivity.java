@@ -187,7 +187,7 @@ public class UserInfoActivity extends BasePhotoActivity {
         tvCustomerPhone.setText(MyUtilHelper.valueOf(bean.getData().getMobile()));
         tvCustomerSex.setText(MyUtilHelper.setSex(bean.getData().getSex()));
 
-        qrCodeBase64 = (bean.getData()).getQrCodeBase64();
+        qrCodeBase64 = bean.getData().getQrCodeBase64();
 
         String[] drPhotoUrl = bean.getData().getDriverLicensePhotoUrl().split(",");
         String[] idCarPhotoUrl = bean.getData().getCardPhotoUrl().split(",");
