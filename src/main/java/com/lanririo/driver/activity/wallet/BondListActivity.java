@@ -205,8 +205,8 @@ public class BondListActivity extends BaseAppActivity implements SwipeRefreshLay
             setNoMsg(false);
     }
 
-    private void setNoMsg(boolean b) {
-        llNo.setVisibility(b ? View.VISIBLE : View.GONE);
+    private void setNoMsg(boolean isNo) {
+        llNo.setVisibility(isNo ? View.VISIBLE : View.GONE);
     }
 
     @Override

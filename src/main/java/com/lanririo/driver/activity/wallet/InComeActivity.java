@@ -155,8 +155,8 @@ public class InComeActivity extends BaseAppActivity implements SwipeRefreshLayou
 
     }
 
-    private void setNoMsg(boolean b) {
-        llNo.setVisibility(b ? View.VISIBLE : View.GONE);
+    private void setNoMsg(boolean isNo) {
+        llNo.setVisibility(isNo ? View.VISIBLE : View.GONE);
     }
 
 
