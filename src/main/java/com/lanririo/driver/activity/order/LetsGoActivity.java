@@ -869,10 +869,10 @@ public class LetsGoActivity extends BaseAppActivity implements AMapLocationListe
 
         //添加pop窗口关闭事件
         homePop.setOnDismissListener(new LetsGoActivity.popupDismissListener());
-        homePopView.measure(0, 0);
+        homePopView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
         // 获取需要在其下方显示的控件的位置信息
-        imRight.measure(0, 0);
+        imRight.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int imRightHeight = imRight.getMeasuredHeight();//获取控件本身的高
         int ViewWidth = homePopView.getMeasuredWidth();
         int location[] = new int[2];
