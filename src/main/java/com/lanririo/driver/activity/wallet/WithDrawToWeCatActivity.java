@@ -172,9 +172,9 @@ public class WithDrawToWeCatActivity extends BaseAppActivity {
       case R.id.btn_pay:
         if (isOpenIDOK) {
           if (amountOK) {
-            String trim = etWithdrawNumber.getText().toString();
+            String number = etWithdrawNumber.getText().toString();
             try {
-              double v = Double.valueOf(trim);
+              double v = Double.valueOf(number);
               amount = (int) Math.round(v*100);
               if(amount>0){
                 //跳转到输入密码界面
