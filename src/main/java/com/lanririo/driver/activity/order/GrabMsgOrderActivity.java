@@ -85,7 +85,7 @@ public class GrabMsgOrderActivity extends BaseAppActivity {
         // Every later read of data assumes this extra is present; a missing extra leaves data null
         // and initData throws.
         data = (MyOrderBean.DataBean) getIntent().getSerializableExtra("Data");
-        // Registered here but never unregistered in the shown code, so a finished instance can
+        // Registered here but never unregistered in this class, so a finished instance can
         // still receive bus events.
         EventBus.getDefault().register(this);
         initData();
