@@ -122,11 +122,11 @@ public class MainActivity extends BaseAppActivity {
         // Defaults of 0 for missing keys send the user to LoginActivity.
         int authenticationState = sp.getInt("authenticationState", 0);
         if (authenticationState == 1) {
-            int pos = sp.getInt("state", 0);
-            if (pos == 2) {
+            int state = sp.getInt("state", 0);
+            if (state == 2) {
                 //跳转首页
                 ActivityUtils.startActivityAndFinish(this, HomeActivity.class);
-            } else if (pos == 1) {
+            } else if (state == 1) {
                 //跳转抢单界面
                 ActivityUtils.startActivityAndFinish(this, GrabOrderActivity.class);
             } else {

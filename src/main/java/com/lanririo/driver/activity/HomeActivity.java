@@ -443,17 +443,17 @@ public class HomeActivity extends BaseAppActivity
             }
         });
         // 计算弹窗位置
-        int xPos, yPos, popupWidth, popupHeight;
+        int xPos, yPos, popupWidth, imRightHeight;
 
         homePopView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         imRight.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        popupHeight = imRight.getMeasuredHeight();
+        imRightHeight = imRight.getMeasuredHeight();
         popupWidth = homePopView.getMeasuredWidth();
         //弹窗位于点击控件下方并水平居中
         int[] location = new int[2];
         imRight.getLocationOnScreen(location);
         xPos = location[0] + imRight.getWidth() / 2 - (popupWidth / 2);
-        yPos = location[1] + popupHeight;
+        yPos = location[1] + imRightHeight;
         homePop.showAtLocation(imRight, Gravity.NO_GRAVITY, xPos, yPos);
         backgroundAlpha(0.9f);
     }
